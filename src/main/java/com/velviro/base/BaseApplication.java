@@ -8,9 +8,9 @@ import android.support.multidex.MultiDex;
 import android.support.v7.app.AppCompatDelegate;
 import android.util.Log;
 
-import com.velviro.android.volley.Request;
-import com.velviro.android.volley.RequestQueue;
-import com.velviro.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.velviro.base.service.CtCoreService;
 import com.velviro.base.ui.bean.UserBean;
 import com.velviro.common.http.toolbox.RetrofitTools;

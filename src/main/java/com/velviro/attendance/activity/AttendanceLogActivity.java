@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velviro.android.widget.wheell.ArrayWheelAdapter;
 import com.velviro.attendance.adapter.AttendanceLogListAdapter;
 import com.velviro.attendance.bean.AttendanceLogBean;

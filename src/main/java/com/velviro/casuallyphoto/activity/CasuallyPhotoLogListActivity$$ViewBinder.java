@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.velviro.android.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenbevel.R;
 
 public class CasuallyPhotoLogListActivity$$ViewBinder<T extends CasuallyPhotoLogListActivity> implements ButterKnife.ViewBinder<T> {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.velviro.android.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenbevel.R;
 
 public class DocApproveListActivity$$ViewBinder<T extends DocApproveListActivity> implements ButterKnife.ViewBinder<T> {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.velviro.android.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fenbevel.R;
 
 public class PersonNoticeDetailActivity$$ViewBinder<T extends com.velviro.message.activity.PersonNoticeDetailActivity> implements butterknife.ButterKnife.ViewBinder<T> {

@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velviro.android.pulltorefresh.library.PullToRefreshBase;
-import com.velviro.android.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.base.BaseActivity;
 import com.velviro.base.ui.bean.UserBean;
 import com.velviro.common.http.toolbox.RequestManage;

@@ -20,10 +20,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velviro.android.pulltorefresh.library.PullToRefreshBase;
-import com.velviro.android.pulltorefresh.library.PullToRefreshListView;
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.VolleyError;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velviro.base.BaseApplication;
 import com.velviro.base.BaseFragment;
 import com.velviro.common.http.toolbox.JsonObjectDefaultGetRequest;

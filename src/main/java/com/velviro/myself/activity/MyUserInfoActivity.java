@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velviro.base.BaseActivity;
 import com.velviro.base.BaseApplication;
 import com.velviro.base.ui.activity.ImageViewPagerActivity;

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.alertview.OnItemClickListener;
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velviro.base.ActivityCollector;
 import com.velviro.base.BaseActivity;
 import com.velviro.base.BaseApplication;

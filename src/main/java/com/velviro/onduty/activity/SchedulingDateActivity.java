@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velviro.base.ActivityCollector;
 import com.velviro.base.BaseActivity;
 import com.velviro.base.BaseApplication;

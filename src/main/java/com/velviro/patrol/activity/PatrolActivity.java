@@ -18,8 +18,8 @@ import butterknife.OnItemClick;
 
 import com.axaet.ibeacon.beans.iBeaconClass;
 import com.bigkoo.alertview.OnItemClickListener;
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velviro.base.BaseApplication;
 import com.velviro.base.BaseBluetoothActivity;
 import com.velviro.base.ui.activity.ChooseBluetoothDeviceActivity;

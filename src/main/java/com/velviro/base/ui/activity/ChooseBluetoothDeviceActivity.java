@@ -11,8 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.axaet.ibeacon.beans.iBeaconClass;
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.velviro.attendance.bean.SignPointBean;
 import com.velviro.base.ActivityCollector;
 import com.velviro.base.BaseActivity;

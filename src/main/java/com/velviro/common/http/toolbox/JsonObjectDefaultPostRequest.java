@@ -1,11 +1,11 @@
 package com.velviro.common.http.toolbox;
 
-import com.velviro.android.volley.AuthFailureError;
-import com.velviro.android.volley.NetworkResponse;
-import com.velviro.android.volley.ParseError;
-import com.velviro.android.volley.Request;
-import com.velviro.android.volley.Response;
-import com.velviro.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.velviro.base.BaseApplication;
 import com.velviro.common.util.LogUtils;
 import com.velviro.common.util.StringUtils;
@@ -17,7 +17,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class JsonObjectDefaultPostRequest extends
-		com.velviro.android.volley.Request<JSONObject> {
+		com.android.volley.Request<JSONObject> {
 
 	private static final String logTag = JsonObjectDefaultPostRequest.class
 			.getSimpleName();
