@@ -1,6 +1,8 @@
 package com.velviro.common.util;
 
 public class RC4 {
+    /** The key the app and its server share for the phone number. */
+    public static final String KEY = "velviro-ygj";
 
     public RC4() {
     }

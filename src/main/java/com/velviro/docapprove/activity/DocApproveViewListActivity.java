@@ -140,7 +140,7 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
         if (userBean != null) {
             compoundsBean = CtUtil.getBindCompoundsBean(activity, userBean);
             loadProgressDialog("");
-            checkAuthentication(userBean.getName(), RC4.rc4(userBean.getPhone(), ""));
+            checkAuthentication(userBean.getName(), RC4.rc4(userBean.getPhone(), RC4.KEY));
         }
     }
 
@@ -149,7 +149,7 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
         // 防止快速点击
         if (!CtUtil.isFastDoubleClick()) {
             loadProgressDialog("");
-            checkAuthentication(userBean.getName(), RC4.rc4(userBean.getPhone(), ""));
+            checkAuthentication(userBean.getName(), RC4.rc4(userBean.getPhone(), RC4.KEY));
         }
     }
 
@@ -162,7 +162,7 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         switch (idRefreshTypeTwoListview.getCurrentMode()) {
             case PULL_FROM_START:
-                checkAuthentication(userBean.getName(), RC4.rc4(userBean.getPhone(), ""));
+                checkAuthentication(userBean.getName(), RC4.rc4(userBean.getPhone(), RC4.KEY));
                 break;
         }
     }

@@ -227,11 +227,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			Map<String, String> params = new HashMap<String, String>();
 			if(!StringUtils.isBlank(imei)){
 				LogUtils.d(TAG, "uuid_imei注册:"+imei);
-				params.put("", "9");
+				params.put("bid", "9");
 				params.put("code", imei);
-				params.put("phone", RC4.rc4(phone, ""));
+				params.put("phone", RC4.rc4(phone, RC4.KEY));
 				JsonObjectDefaultPostRequest jsonRequest = 
-						new JsonObjectDefaultPostRequest("", 
+						new JsonObjectDefaultPostRequest("http://203.0.113.10:8080/YGJ/employeeAction!employeeRegiste.action?async=y&", 
 								params, new Response.Listener<JSONObject>() {
 									@Override
 									public void onResponse(JSONObject response) {
@@ -293,9 +293,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			LogUtils.d(TAG, "uuid_imei登陆:"+imei);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("code", imei);
-			params.put("", "9");
+			params.put("bid", "9");
 			JsonObjectDefaultGetRequest jsonRequest = new JsonObjectDefaultGetRequest(
-					"", params,
+					"http://203.0.113.10:8080/YGJ/employeeAction!employeeLogin.action?async=y&", params,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
@@ -352,10 +352,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			dismissProgressDialog();
 		}else{
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("", "9");
-			params.put("phone", RC4.rc4(regphone, ""));
+			params.put("bid", "9");
+			params.put("phone", RC4.rc4(regphone, RC4.KEY));
 			JsonObjectDefaultGetRequest jsonRequest = 
-					new JsonObjectDefaultGetRequest("", params, 
+					new JsonObjectDefaultGetRequest("http://203.0.113.10:8080/YGJ/terminalAction!getCaptcha.action?async=y&", params, 
 							new Response.Listener<JSONObject>() {
 								@Override
 								public void onResponse(JSONObject response) {
@@ -405,11 +405,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			dismissProgressDialog();
 		}else{
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("", "9");
-			params.put("phone", RC4.rc4(phone, ""));
+			params.put("bid", "9");
+			params.put("phone", RC4.rc4(phone, RC4.KEY));
 			params.put("code", newDeviceCode);
 			JsonObjectDefaultGetRequest jsonRequest = 
-					new JsonObjectDefaultGetRequest("", params, 
+					new JsonObjectDefaultGetRequest("http://203.0.113.10:8080/YGJ/employeeAction!updateDeviceCode.action?async=y&", params, 
 							new Response.Listener<JSONObject>() {
 								@Override
 								public void onResponse(JSONObject response) {

@@ -209,10 +209,10 @@ public class UpdateDeviceCodeActivity extends BaseActivity implements View.OnCli
         } else {
 
             Map<String, String> values = new HashMap<String, String>();
-            values.put("", "9");
-            values.put("phone", RC4.rc4(phone, ""));
+            values.put("bid", "9");
+            values.put("phone", RC4.rc4(phone, RC4.KEY));
 
-            JsonObjectDefaultGetRequest jsonObjectRequest = new JsonObjectDefaultGetRequest("",
+            JsonObjectDefaultGetRequest jsonObjectRequest = new JsonObjectDefaultGetRequest("http://203.0.113.10:8080/YGJ/terminalAction!getCaptcha.action?async=y&",
                     values, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -272,11 +272,11 @@ public class UpdateDeviceCodeActivity extends BaseActivity implements View.OnCli
             dismissProgressDialog();
         } else {
             Map<String, String> values = new HashMap<String, String>();
-            values.put("", "9");
-            values.put("phone", RC4.rc4(phone, ""));
+            values.put("bid", "9");
+            values.put("phone", RC4.rc4(phone, RC4.KEY));
             values.put("code", deviceCode);
 
-            JsonObjectDefaultGetRequest jsonObjectRequest = new JsonObjectDefaultGetRequest("",
+            JsonObjectDefaultGetRequest jsonObjectRequest = new JsonObjectDefaultGetRequest("http://203.0.113.10:8080/YGJ/employeeAction!updateDeviceCode.action?async=y&",
                     values, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -460,8 +460,8 @@ public class UpdateDeviceCodeActivity extends BaseActivity implements View.OnCli
 
             Map<String, String> values = new HashMap<String, String>();
             values.put("code", imei);
-            values.put("", "9");
-            JsonObjectDefaultGetRequest jsonObjectRequest = new JsonObjectDefaultGetRequest("",
+            values.put("bid", "9");
+            JsonObjectDefaultGetRequest jsonObjectRequest = new JsonObjectDefaultGetRequest("http://203.0.113.10:8080/YGJ/employeeAction!employeeLogin.action?async=y&",
                     values, new Response.Listener<JSONObject>() {
 
                 @Override
