@@ -23,6 +23,7 @@ import java.util.function.Predicate;
 
 public final class Db {
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    private final Map<String, Long> lastIds = new LinkedHashMap<>();
 
     static Db load(String seedFile) throws IOException {
         Db db = new Db();
@@ -34,6 +35,7 @@ public final class Db {
                     for (JsonElement row : e.getValue().getAsJsonArray()) {
                         rows.add(row.getAsJsonObject());
                     }
+                    db.lastIds.put(e.getKey(), db.maxId(e.getKey()));
                 }
             }
         }
@@ -69,23 +71,29 @@ public final class Db {
         return null;
     }
 
-    /** Adds the row with the next free numeric "id" (unless it has one) and returns it. */
+    /** Adds the row with the next numeric "id" never given in the table (unless it has one) and returns it. */
     public JsonObject insert(String table, JsonObject row) {
         if (!row.has("id")) {
-            long max = 0;
-            for (JsonObject r : table(table)) {
-                if (r.has("id") && r.get("id").isJsonPrimitive()) {
-                    try {
-                        max = Math.max(max, r.get("id").getAsLong());
-                    } catch (NumberFormatException ignored) {
-                        // ids that are not numbers don't count
-                    }
-                }
-            }
-            row.addProperty("id", max + 1);
+            long next = maxId(table) + 1;
+            row.addProperty("id", next);
+            lastIds.put(table, next);
         }
         table(table).add(row);
         return row;
+    }
+
+    private long maxId(String table) {
+        long max = lastIds.getOrDefault(table, 0L);
+        for (JsonObject r : table(table)) {
+            if (r.has("id") && r.get("id").isJsonPrimitive()) {
+                try {
+                    max = Math.max(max, r.get("id").getAsLong());
+                } catch (NumberFormatException ignored) {
+                    // ids that are not numbers don't count
+                }
+            }
+        }
+        return max;
     }
 
     /** The field as text ("" when absent or null). */

@@ -169,8 +169,6 @@ public class PersonNoticeDetailActivity extends BaseActivity implements View.OnC
     public void onEventMainThread(Integer message) {
         switch (message) {
             case 48:
-                // 刷新适配器
-                personNoticeDetailAdapter.notifyDataSetChanged();
                 // 先模拟创建一个NoticeBean
                 NoticeBean noticeBean = new NoticeBean();
                 noticeBean.setId("id");
@@ -226,6 +224,8 @@ public class PersonNoticeDetailActivity extends BaseActivity implements View.OnC
                 noticeBean.setSmsReports(smsReportS);
                 // 6.添加到集合
                 noticeList.add(noticeBean);
+                // 刷新适配器
+                personNoticeDetailAdapter.notifyDataSetChanged();
                 // 7.设置到notice中去
                 notice.setSmsList(noticeList);
                 // 8.展示到最后一行

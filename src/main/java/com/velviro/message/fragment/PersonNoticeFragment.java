@@ -445,7 +445,7 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
       JsonObjectDefaultGetRequest jdgq =
           new JsonObjectDefaultGetRequest(
               "http://203.0.113.10:8080/YGJ/smsAction!getSmsByFuzzyCondition.action?async=y&", maps,
-              new Response.Listener<Object>() {
+              new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                   JSONObject jo = (JSONObject) response;
@@ -516,7 +516,7 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
       JsonObjectDefaultGetRequest jdor =
           new JsonObjectDefaultGetRequest(
               "http://203.0.113.10:8080/YGJ/smsAction!updateSmsToReadReportStatus.action?async=y&", map,
-              new Response.Listener<Object>() {
+              new Response.Listener() {
 
                 @Override
                 public void onResponse(Object response) {
@@ -616,7 +616,7 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
       JsonObjectDefaultGetRequest jdgr =
           new JsonObjectDefaultGetRequest(
               "http://203.0.113.10:8080/YGJ/smsAction!deleteSms.action?async=y&", map,
-              new Response.Listener<Object>() {
+              new Response.Listener() {
 
                 @Override
                 public void onResponse(Object response) {

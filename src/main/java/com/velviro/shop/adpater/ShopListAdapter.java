@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.velviro.base.util.ListBaseAdapter;
 import com.velviro.common.cjyimageloader.CjyImageLoaderStrategyManager;
 import com.velviro.common.util.CtUtil;
+import com.velviro.shop.activity.GoodsListActivity;
 import com.velviro.shop.activity.OrderManageListActivity;
 import com.velviro.shop.bean.ShopBean;
 import com.velviro.shop.bean.ShopEmployeeBean;
@@ -50,6 +51,13 @@ public class ShopListAdapter extends ListBaseAdapter<ShopBean> {
         
         vh.idTvName.setText(shop.getShopName());
         
+        vh.idLlOne.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, GoodsListActivity.class).putExtra("ShopBean", shop));
+            }
+        });
+
         vh.idTvManagerShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,51 @@
+package com.velviro.decorate.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.velviro.base.BaseActivity;
+import com.velviro.common.util.CtUtil;
+import com.fenbevel.R;
+
+/**
+ * 装修(本小区尚未开通)
+ */
+public class DecorateActivity extends BaseActivity {
+
+    private DecorateActivity activity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ct_activity_decorate);
+        activity = this;
+        initTitleNavBar();
+        findViewById();
+        setListener();
+        init();
+    }
+
+    @Override
+    protected void findViewById() {
+
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    protected void init() {
+        mTitleTextView.setText(R.string.ct_grid_decorate);
+        showLeftNavaBtn(R.drawable.ct_img_white_back_page_selector);
+        CtUtil.showYesNoDialog(activity, null, getString(R.string.ct_grid_notOpen), null, "好的", null, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                dialog.cancel();
+                activity.finish();
+            }
+        });
+    }
+}

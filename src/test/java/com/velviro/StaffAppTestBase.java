@@ -1,0 +1,143 @@
+package com.velviro;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velviro.base.BaseApplication;
+import com.velviro.base.CtMainActivity;
+import com.velviro.base.ui.activity.SplashActivity;
+import com.velviro.common.util.GlobalVariables;
+import com.velviro.common.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against a fresh stand-in back end (stubs/server/seed.json) for each test,
+ * reached through the JVM's proxy setting; the app's own screens are started as the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StaffAppTestBase {
+    /** The seeded employee's device code. */
+    protected static final String DEVICE_CODE = "velviro-demo-0001";
+
+    protected StandInServer server;
+    protected Application app;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start("stubs/server/seed.json").useAsProxy();
+        app = RuntimeEnvironment.getApplication();
+        GlobalVariables.keyMap.clear();
+        GlobalVariables.global_userlist = null;
+        GlobalVariables.sessionID = null;
+        GlobalVariables.curIndicator = 0;
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        BaseApplication.getInstance().getRequestQueue().stop();
+        server.stop();
+    }
+
+    /** Starts the launcher with the device code and follows it to the main screen. */
+    protected CtMainActivity loginToMain(String deviceCode) {
+        Activity next = launchSplash(deviceCode);
+        assertEquals(CtMainActivity.class, next.getClass());
+        return (CtMainActivity) next;
+    }
+
+    /** Starts SplashActivity as the launcher does and returns the screen it opens. */
+    protected Activity launchSplash(String deviceCode) {
+        PreferencesUtils.putString(app, "jkey_phone_imei", deviceCode);
+        Activity splash = start(SplashActivity.class, null);
+        return next(splash);
+    }
+
+    /** Creates, starts and resumes the activity with the intent, as the system does. */
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        controllers.add(c);
+        return c.setup().get();
+    }
+
+    /** Waits until the activity starts another one and starts that one from its intent. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(final Activity from) {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        try {
+            Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+            return start(cls, started[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out waiting; calls made: " + server.calls);
+    }
+
+    /** Lets the app's pending requests finish (for checks that nothing more happens). */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T> T notNull(T t) {
+        assertNotNull(t);
+        return t;
+    }
+}

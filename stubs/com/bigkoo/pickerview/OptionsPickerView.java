@@ -1,0 +1,139 @@
+// Stand-in for Android-PickerView's OptionsPickerView (Bigkoo, 3.2.x): a dialog with one wheel per option list
+// (items shown by IPickerViewData.getPickerViewText() or toString(), plus the label), the first preset by
+// setSelectOptions; 确定 calls OnOptionsSelectListener with the chosen positions.
+package com.bigkoo.pickerview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+import com.bigkoo.pickerview.view.BasePickerView;
+
+import java.util.List;
+
+public class OptionsPickerView<T> extends BasePickerView {
+
+    private final Builder b;
+    private final NumberPicker[] wheels = new NumberPicker[3];
+
+    private OptionsPickerView(Builder b) {
+        super(b.context, b.backgroundId, b.titleBgColor, b.titleColor, b.cancelColor, b.submitColor, b.bgColor, b.dividerColor);
+        this.b = b;
+    }
+
+    public void setPicker(List<T> optionsItems) {
+        setNPicker(optionsItems, null, null);
+    }
+
+    public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
+        contentContainer.removeAllViews();
+        List<?>[] lists = {options1Items, options2Items, options3Items};
+        for (int i = 0; i < 3; i++) {
+            wheels[i] = null;
+            if (lists[i] != null) {
+                String[] texts = new String[Math.max(1, lists[i].size())];
+                texts[0] = "";
+                for (int j = 0; j < lists[i].size(); j++) {
+                    Object item = lists[i].get(j);
+                    texts[j] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+                }
+                wheels[i] = addWheel(0, texts.length - 1, i == 0 ? b.selectOption : 0, texts, b.labels[i], b.centerLabel,
+                        b.contentTextSize, b.textColorCenter);
+            }
+        }
+    }
+
+    @Override
+    protected void returnData() {
+        b.listener.onOptionsSelect(value(0), value(1), value(2), clickView);
+    }
+
+    private int value(int wheel) {
+        return wheels[wheel] != null ? wheels[wheel].getValue() : 0;
+    }
+
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3, View v);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final OnOptionsSelectListener listener;
+        private String[] labels = new String[3];
+        private boolean centerLabel = true;
+        private int contentTextSize = 18, dividerColor = 0xFFD5D5D5, selectOption, bgColor = 0xFFFFFFFF,
+                titleBgColor = 0xFFF5F5F5, titleColor = 0xFF000000, cancelColor = 0xFF057DFF, submitColor = 0xFF057DFF,
+                textColorCenter = 0xFF2A2A2A, backgroundId = 0x60000000;
+
+        public Builder(Context context, OnOptionsSelectListener listener) {
+            this.context = context;
+            this.listener = listener;
+        }
+
+        public Builder setContentTextSize(int contentTextSize) {
+            this.contentTextSize = contentTextSize;
+            return this;
+        }
+
+        public Builder setDividerColor(int dividerColor) {
+            this.dividerColor = dividerColor;
+            return this;
+        }
+
+        public Builder setSelectOptions(int option1) {
+            this.selectOption = option1;
+            return this;
+        }
+
+        public Builder setBgColor(int bgColor) {
+            this.bgColor = bgColor;
+            return this;
+        }
+
+        public Builder setTitleBgColor(int titleBgColor) {
+            this.titleBgColor = titleBgColor;
+            return this;
+        }
+
+        public Builder setTitleColor(int titleColor) {
+            this.titleColor = titleColor;
+            return this;
+        }
+
+        public Builder setCancelColor(int cancelColor) {
+            this.cancelColor = cancelColor;
+            return this;
+        }
+
+        public Builder setSubmitColor(int submitColor) {
+            this.submitColor = submitColor;
+            return this;
+        }
+
+        public Builder setTextColorCenter(int textColorCenter) {
+            this.textColorCenter = textColorCenter;
+            return this;
+        }
+
+        public Builder setBackgroundId(int backgroundId) {
+            this.backgroundId = backgroundId;
+            return this;
+        }
+
+        public Builder setLabels(String label1, String label2, String label3) {
+            labels = new String[]{label1, label2, label3};
+            return this;
+        }
+
+        public Builder isCenterLabel(boolean centerLabel) {
+            this.centerLabel = centerLabel;
+            return this;
+        }
+
+        @SuppressWarnings("rawtypes")
+        public OptionsPickerView build() {
+            return new OptionsPickerView(this);
+        }
+    }
+}

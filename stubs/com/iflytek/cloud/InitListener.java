@@ -1,0 +1,6 @@
+// Stand-in for the iFlytek MSC InitListener (synthesizer initialisation callback).
+package com.iflytek.cloud;
+
+public interface InitListener {
+    void onInit(int code);
+}
