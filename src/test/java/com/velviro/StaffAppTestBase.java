@@ -31,7 +31,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against a fresh stand-in back end (stubs/server/seed.json) for each test,
+ * Runs the app under Robolectric against a fresh stand-in back end (stubs/server/seed.json, or -Dseed=) for each test,
  * reached through the JVM's proxy setting; the app's own screens are started as the app starts them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public abstract class StaffAppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start("stubs/server/seed.json").useAsProxy();
+        server = StandInServer.start(System.getProperty("seed", "stubs/server/seed.json")).useAsProxy();
         app = RuntimeEnvironment.getApplication();
         GlobalVariables.keyMap.clear();
         GlobalVariables.global_userlist = null;
