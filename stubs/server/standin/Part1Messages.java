@@ -51,9 +51,22 @@ final class Part1Messages {
             }
             return code(reports.isEmpty() ? 0 : 1, null);
         });
+        // smsReportIds: "id,id" (notices) or "id-1,id-1" (personal messages); a sender's delete only hides it from him
         s.get("smsAction!deleteSms.action", req -> {
-            List<String> ids = ServerPart1.ids(req.p("smsReportIds"));
-            return code(db.table("smsReports").removeIf(r -> ids.contains(Db.s(r, "id"))) ? 1 : 0, null);
+            boolean any = false;
+            for (String id : ServerPart1.ids(req.p("smsReportIds"))) {
+                JsonObject r = db.find("smsReports", "id", id.split("-")[0]);
+                if (r == null) {
+                    continue;
+                }
+                any = true;
+                if (req.user != null && !Db.eq(r.getAsJsonObject("receiveEmployee"), "id", Db.s(req.user, "id"))) {
+                    r.addProperty("senderDeleted", true);
+                } else {
+                    db.table("smsReports").remove(r);
+                }
+            }
+            return code(any ? 1 : 0, null);
         });
         s.get("smsAction!isHaveUnreadSms.action", req -> {
             JsonObject e = employee(db, req);
@@ -118,8 +131,9 @@ final class Part1Messages {
     }
 
     /**
-     * The employee's notices of the category, latest first: each with the employee's reports (as
-     * receiver, or for personal messages also as sender) and, for a conversation, its messages (smsList).
+     * The employee's notices of the category, latest first: each with the employee's one report (as
+     * receiver, or for personal messages else as sender) and its messages (smsList), each of those with
+     * its sender and receiver (smsReports).
      */
     private static List<JsonObject> notices(Db db, JsonObject e, String categories) {
         String me = Db.s(e, "id");
@@ -127,30 +141,62 @@ final class Part1Messages {
         top.sort(Comparator.comparing((JsonObject m) -> Db.s(m, "createTime")).reversed());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : top) {
-            JsonArray reports = new JsonArray();
-            for (JsonObject r : db.where("smsReports", r -> Db.eq(r, "smsId", Db.s(m, "id")))) {
-                if (Db.eq(r.getAsJsonObject("receiveEmployee"), "id", me)
-                        || "1".equals(categories) && Db.eq(r.getAsJsonObject("senderEmployee"), "id", me)) {
-                    reports.add(r);
+            List<JsonObject> all = db.where("smsReports", r -> Db.eq(r, "smsId", Db.s(m, "id")));
+            JsonObject mine = null;
+            for (JsonObject r : all) {
+                if (Db.eq(r.getAsJsonObject("receiveEmployee"), "id", me)) {
+                    mine = r;
                 }
             }
-            if (reports.size() == 0) {
+            for (JsonObject r : all) {
+                if (mine == null && "1".equals(categories) && Db.eq(r.getAsJsonObject("senderEmployee"), "id", me)
+                        && !Db.eq(r, "senderDeleted", true)) {
+                    mine = r;
+                }
+            }
+            if (mine == null) {
                 continue;
             }
-            JsonObject n = new JsonObject();
-            for (Map.Entry<String, JsonElement> f : m.entrySet()) {
-                n.add(f.getKey(), f.getValue());
-            }
+            JsonObject n = copy(m);
+            JsonArray reports = new JsonArray();
+            reports.add(mine);
             n.add("smsReports", reports);
             JsonArray thread = new JsonArray();
-            thread.add(m);
+            thread.add(message(db, m, mine));
             for (JsonObject reply : db.where("sms", x -> Db.eq(x, "parentId", Db.s(m, "id")))) {
-                thread.add(reply);
+                thread.add(message(db, reply, mine));
             }
             n.add("smsList", thread);
             list.add(n);
         }
         return list;
+    }
+
+    /** A message of a conversation with its sender and the other side as receiver. */
+    private static JsonObject message(Db db, JsonObject x, JsonObject report) {
+        JsonObject out = copy(x);
+        JsonObject from = db.find("employees", "id", Db.s(x, "resourceEmployeeId"));
+        if (from != null) {
+            JsonObject other = report.getAsJsonObject("receiveEmployee");
+            if (Db.eq(other, "id", Db.s(from, "id"))) {
+                other = report.getAsJsonObject("senderEmployee");
+            }
+            JsonObject r = new JsonObject();
+            r.add("senderEmployee", name(from));
+            r.add("receiveEmployee", other);
+            JsonArray a = new JsonArray();
+            a.add(r);
+            out.add("smsReports", a);
+        }
+        return out;
+    }
+
+    private static JsonObject copy(JsonObject m) {
+        JsonObject n = new JsonObject();
+        for (Map.Entry<String, JsonElement> f : m.entrySet()) {
+            n.add(f.getKey(), f.getValue());
+        }
+        return n;
     }
 
     private static JsonObject sms(StandInServer.Req req, String title, long parentId) {

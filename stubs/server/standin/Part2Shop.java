@@ -201,35 +201,49 @@ final class Part2Shop {
         s.get("/CJY-shop/employee/getShopEmployeeList", r -> ok(db.where("shopEmployees", x -> Db.eq(x, "employeeId", r.p("employeeId")))));
 
         // payment status (billing stand-in)
-        s.get("/CJY-shop/payment/wexinOrderStatus", r -> paid(db.find("shopOrders", "orderNo", r.p("orderNo"))));
+        s.get("/CJY-shop/payment/wexinOrderStatus", r -> paid(db, db.find("shopOrders", "orderNo", r.p("orderNo"))));
         s.get("/CJY-shop/payment/unionpayOrderStatus", r -> {
             JsonObject o = db.find("shopOrders", "orderId", r.p("orderNo"));
-            return paid(o != null && (!r.has("txnTime") || Db.eq(o, "txnTime", r.p("txnTime"))) ? o : null);
+            return paid(db, o != null && (!r.has("txnTime") || Db.eq(o, "txnTime", r.p("txnTime"))) ? o : null);
         });
         s.get("/CJY-shop/payment/unionpayVerifyAppData", r -> {
             for (JsonObject o : db.table("shopOrders")) {
                 if (!s(o, "tn").isEmpty() && (r.p("unjson").contains(s(o, "tn")) || r.p("unjson").contains(s(o, "orderNo")))) {
-                    return paid(o);
+                    return paid(db, o);
                 }
             }
-            return paid(null);
+            return paid(db, null);
         });
     }
 
-    /** Marks the order (by order number, tn or id) paid: an unpaid order becomes status 1. */
+    /**
+     * Marks the order (by order number, tn or id) paid, also one placed later under that key (the payment may
+     * be made before the server hears of the order): the channels then answer paid and an unpaid order becomes status 1.
+     */
     static void markPaid(Db db, String key) {
+        JsonObject mark = new JsonObject();
+        mark.addProperty("key", key);
+        db.table("shopPayments").add(mark);
         for (JsonObject o : db.table("shopOrders")) {
-            if (Db.eq(o, "orderNo", key) || Db.eq(o, "tn", key) || Db.eq(o, "orderId", key)) {
-                o.addProperty("paid", true);
-                if (o.get("orderStatus").getAsInt() == 0) {
-                    status(o, 1);
-                }
-            }
+            paid(db, o);
         }
     }
 
-    private static JsonObject paid(JsonObject o) {
-        return o != null && o.has("paid") && o.get("paid").getAsBoolean() ? ok("PAID") : code(0, "UNPAID");
+    /** The payment status of the order as the channels answer it: PAID only for an order marked paid. */
+    private static JsonObject paid(Db db, JsonObject o) {
+        boolean marked = o != null && o.has("paid") && o.get("paid").getAsBoolean();
+        for (JsonObject m : db.table("shopPayments")) {
+            String key = s(m, "key");
+            marked |= o != null && (Db.eq(o, "orderNo", key) || Db.eq(o, "tn", key) || Db.eq(o, "orderId", key));
+        }
+        if (!marked) {
+            return code(0, "UNPAID");
+        }
+        o.addProperty("paid", true);
+        if (o.get("orderStatus").getAsInt() == 0) {
+            status(o, 1);
+        }
+        return ok("PAID");
     }
 
     private static JsonObject found(JsonObject row) {
@@ -341,6 +355,7 @@ final class Part2Shop {
             g.addProperty("itemStocks", g.get("itemStocks").getAsInt() - (int) Math.ceil(n));
             g.addProperty("itemSeq", g.get("itemSeq").getAsInt() + (int) Math.ceil(n));
         }
+        paid(db, o);
         return o;
     }
 }

@@ -10,12 +10,14 @@ import android.widget.NumberPicker;
 import com.bigkoo.pickerview.model.IPickerViewData;
 import com.bigkoo.pickerview.view.BasePickerView;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
 
     private final Builder b;
     private final NumberPicker[] wheels = new NumberPicker[3];
+    private List<?>[] lists = new List<?>[3];
 
     private OptionsPickerView(Builder b) {
         super(b.context, b.backgroundId, b.titleBgColor, b.titleColor, b.cancelColor, b.submitColor, b.bgColor, b.dividerColor);
@@ -27,9 +29,22 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
+        lists = new List<?>[]{options1Items, options2Items, options3Items};
+        Arrays.fill(wheels, null);
+        buildWheels();
+    }
+
+    /** The wheels show the lists as they are when the picker shows, as the library's adapters read them. */
+    @Override
+    public void show() {
+        buildWheels();
+        super.show();
+    }
+
+    private void buildWheels() {
         contentContainer.removeAllViews();
-        List<?>[] lists = {options1Items, options2Items, options3Items};
         for (int i = 0; i < 3; i++) {
+            int kept = wheels[i] != null ? wheels[i].getValue() : i == 0 ? b.selectOption : 0;
             wheels[i] = null;
             if (lists[i] != null) {
                 String[] texts = new String[Math.max(1, lists[i].size())];
@@ -38,7 +53,7 @@ public class OptionsPickerView<T> extends BasePickerView {
                     Object item = lists[i].get(j);
                     texts[j] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
                 }
-                wheels[i] = addWheel(0, texts.length - 1, i == 0 ? b.selectOption : 0, texts, b.labels[i], b.centerLabel,
+                wheels[i] = addWheel(0, texts.length - 1, Math.min(kept, texts.length - 1), texts, b.labels[i], b.centerLabel,
                         b.contentTextSize, b.textColorCenter);
             }
         }

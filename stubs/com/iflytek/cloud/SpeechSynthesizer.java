@@ -1,10 +1,12 @@
-// Stand-in for the iFlytek MSC SpeechSynthesizer (text-to-speech service): plays no sound, but reports
-// begin, buffer/speak progress and completion to the listener on the main thread, as the service does.
+// Stand-in for the iFlytek MSC SpeechSynthesizer (cloud text-to-speech service): speaks the text through the
+// platform's speech engine (android.speech.tts) and reports begin, buffer/speak progress and completion to the
+// listener on the main thread, as the service does.
 package com.iflytek.cloud;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,10 +17,18 @@ public class SpeechSynthesizer {
     private static SpeechSynthesizer synthesizer;
     private final Map<String, String> params = new HashMap<String, String>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private final TextToSpeech tts;
 
+    private SpeechSynthesizer(Context context) {
+        this.context = context;
+        tts = new TextToSpeech(context, null);
+    }
+
+    /** The one synthesizer of the app (a new one when the app process has started anew). */
     public static synchronized SpeechSynthesizer createSynthesizer(Context context, InitListener listener) {
-        if (synthesizer == null) {
-            synthesizer = new SpeechSynthesizer();
+        if (synthesizer == null || synthesizer.context != context.getApplicationContext()) {
+            synthesizer = new SpeechSynthesizer(context.getApplicationContext());
         }
         if (listener != null) {
             listener.onInit(SUCCESS);
@@ -42,6 +52,7 @@ public class SpeechSynthesizer {
             }
             return ERROR_EMPTY_UTTERANCE;
         }
+        tts.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(text.hashCode()));
         if (listener != null) {
             handler.post(new Runnable() {
                 @Override
@@ -60,6 +71,7 @@ public class SpeechSynthesizer {
         synchronized (SpeechSynthesizer.class) {
             synthesizer = null;
         }
+        tts.shutdown();
         handler.removeCallbacksAndMessages(null);
         return true;
     }

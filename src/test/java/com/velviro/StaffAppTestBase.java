@@ -8,8 +8,11 @@ import android.os.Looper;
 import com.velviro.base.BaseApplication;
 import com.velviro.base.CtMainActivity;
 import com.velviro.base.ui.activity.SplashActivity;
+import com.velviro.common.util.CtUtil;
 import com.velviro.common.util.GlobalVariables;
 import com.velviro.common.util.PreferencesUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -51,6 +55,19 @@ public abstract class StaffAppTestBase {
         GlobalVariables.global_userlist = null;
         GlobalVariables.sessionID = null;
         GlobalVariables.curIndicator = 0;
+        // the app's and ButterKnife's double-click guards are static: a test that ended within one may not block the next
+        setStatic(CtUtil.class, "lastClickTime", 0L);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> cls, String field, Object value) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -45,11 +45,10 @@ public class CtMainActivity extends BaseActivity implements MainFragmentIndicato
     }
 
     /**
-     * 切换标签: 每次换上新的页面, 工单页在 onResume 时按 curIndicator 刷新待处理数
+     * 切换标签: 每次换上新的页面
      */
     @Override
     public void onIndicate(View v, int position) {
-        GlobalVariables.curIndicator = position;
         Fragment fragment;
         switch (position) {
             case 1:
@@ -65,6 +64,8 @@ public class CtMainActivity extends BaseActivity implements MainFragmentIndicato
                 fragment = new IndexFragment();
                 break;
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
+        // 新页面自己在创建时加载; curIndicator 之后才设, 以免工单页的 onResume 再发一遍
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
+        GlobalVariables.curIndicator = position;
     }
 }

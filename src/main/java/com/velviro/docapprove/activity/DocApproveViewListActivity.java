@@ -67,11 +67,11 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
     private DocApproveViewListAdapter adapter;
     private List<DocApproveViewListBean> viewListBeans = new ArrayList<DocApproveViewListBean>();
     private String[] titles = {
-            "",
-            "",
-            "",
-            "",
-            "",
+            "公文公告",
+            "公文审批",
+            "公文签收",
+            "采购单审批",
+            "采购单签收",
     };
     private int[] tagTypes = {
             0,

@@ -60,6 +60,7 @@ public class NoticeCenterActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void setListener() {
+        small_title_2.setOnClickListener(this);
     }
 
     @Override
@@ -130,6 +131,9 @@ public class NoticeCenterActivity extends BaseActivity implements View.OnClickLi
                         ((PersonNoticeFragment) fragments[1]).showSelectedBar(true);
                     }
                 }
+                break;
+            case R.id.small_title_2:
+                switchFragment(fragments[1] == null || fragments[1].isHidden() ? 1 : 0);
                 break;
             default:
                 break;

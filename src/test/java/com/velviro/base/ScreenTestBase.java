@@ -1,0 +1,182 @@
+package com.velviro.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.fenbevel.R;
+import com.google.gson.JsonObject;
+import com.velviro.StaffAppTestBase;
+import com.velviro.common.util.CtUtil;
+import com.velviro.common.util.NetUtils;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the account, myself, IM and push tests: taps, typing, dialogs, toasts, timed steps, photos. */
+public abstract class ScreenTestBase extends StaffAppTestBase {
+
+    /** The network state the app reads at its start (screens started here directly need it too). */
+    @Before
+    public void readNetwork() {
+        NetUtils.setNetMode(app);
+    }
+
+    /**
+     * Clicks the view as a user does, once the guards against double clicks (the app's and ButterKnife's,
+     * whose re-enabling post a finished test may have dropped) have run out.
+     */
+    protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field f = CtUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+            f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text key by key, as the user does. */
+    protected static void type(EditText edit, String text) {
+        edit.setText("");
+        for (char c : text.toCharArray()) {
+            edit.append(String.valueOf(c));
+        }
+    }
+
+    /** Opens the 我的 tab of the main screen and taps its grid item; returns the screen it opens. */
+    protected <T extends Activity> T openMySelf(CtMainActivity main, int item) {
+        tap(main.findViewById(R.id.id_rl_myself));
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) main.findViewById(R.id.myself_gridView);
+        grid.performItemClick(grid.getAdapter().getView(item, null, grid), item, item);
+        return next(main);
+    }
+
+    /** Lets the app's delayed steps run (fake time moves on) until the activity starts another one. */
+    protected <T extends Activity> T later(final Activity from) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return next(from);
+    }
+
+    /** The activity's latest request for a result (a picker, the camera, ...) with the request code. */
+    protected static ShadowActivity.IntentForResult startedForResult(Activity a, int requestCode) {
+        ShadowActivity.IntentForResult r;
+        do {
+            r = notNull(shadowOf(a).getNextStartedActivityForResult());
+        } while (r.requestCode != requestCode);
+        return r;
+    }
+
+    /** Waits for the toast with the string's text. */
+    protected void waitToast(final int res) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app.getString(res).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** The latest dialog shown, once it shows the text. */
+    protected Dialog waitDialog(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the view of the dialog that shows the text. */
+    protected static void tapText(Dialog d, String text) {
+        tap(notNull(withText(d.getWindow().getDecorView(), text)));
+    }
+
+    /** The first TextView under root that shows exactly the text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected JsonObject employee(int id) {
+        JsonObject e = server.db.find("employees", "id", id);
+        assertNotNull(e);
+        return e;
+    }
+
+    /** Writes a small real JPEG picture to the file: a shaded square, or one flat grey when flat (no face in it). */
+    protected static File jpeg(File file, boolean flat) throws IOException {
+        Bitmap bmp = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                bmp.setPixel(x, y, flat ? Color.GRAY : Color.rgb(x * 4, y * 4, (x * y) % 256));
+            }
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The first view of the class under root, or null. */
+    protected static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

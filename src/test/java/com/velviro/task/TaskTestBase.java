@@ -1,0 +1,195 @@
+package com.velviro.task;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenbevel.R;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velviro.StaffAppTestBase;
+import com.velviro.base.CtMainActivity;
+import com.velviro.base.ui.bean.TaskViewBean;
+import com.velviro.task.activity.TaskDetailActivity;
+import com.velviro.task.activity.TaskListActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Ways into the ticket screens (J10-J16) as the user goes: the 工单 tab, its rows, the list rows. */
+public abstract class TaskTestBase extends StaffAppTestBase {
+    protected CtMainActivity main;
+
+    protected ListView openTaskTab() {
+        main = loginToMain(DEVICE_CODE);
+        main.findViewById(R.id.id_rl_task).performClick();
+        final ListView lv = (ListView) main.findViewById(R.id.ct_task_lv);
+        waitFor(lv::isEnabled);
+        return lv;
+    }
+
+    protected String count(ListView lv, int i) {
+        return ((TaskViewBean) lv.getAdapter().getItem(i)).getNum();
+    }
+
+    protected TaskListActivity openRow(int i, int tickets) {
+        ListView lv = openTaskTab();
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+        TaskListActivity list = next(main);
+        ListView rows = rows(list);
+        waitFor(() -> rows.getAdapter().getCount() == tickets + 2 && server.calls.toString().contains("page=1"));
+        settle();
+        return list;
+    }
+
+    protected static ListView rows(Activity list) {
+        return ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
+    }
+
+    protected static View row(ListView rows, String code) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = (TextView) rows.getChildAt(i).findViewById(R.id.task_num_tv);
+            if (t != null && code.equals(t.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + code);
+    }
+
+    protected TaskDetailActivity openDetail(int i, int tickets, String code) {
+        TaskListActivity list = openRow(i, tickets);
+        row(rows(list), code).performClick();
+        return next(list);
+    }
+
+    protected void tap(View v) {
+        settle();
+        v.performClick();
+    }
+
+    protected JsonObject ticket(int id) {
+        return server.db.find("tickets", "id", id);
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean dialogSays(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+    }
+
+    protected void pullUp(Activity list) {
+        ListView rows = rows(list);
+        rows.setSelection(rows.getAdapter().getCount() - 2);
+        settle();
+        View v = list.findViewById(R.id.pull_to_refresh_listview);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    protected void takePhoto(Activity a, GridView grid) throws IOException {
+        shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        int before = grid.getAdapter().getCount();
+        settle();
+        grid.performItemClick(grid.getChildAt(before - 1), before - 1, before - 1);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.carema_tv));
+        Intent[] cam = new Intent[1];
+        waitFor(() -> (cam[0] = shadowOf(a).getNextStartedActivity()) != null);
+        Uri out = cam[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(new File(out.getPath()))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, o);
+        }
+        shadowOf(a).receiveResult(cam[0], Activity.RESULT_OK, null);
+        waitFor(() -> !"add".equals(grid.getAdapter().getItem(before - 1)));
+    }
+
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle b = new Bundle();
+            b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return b;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
