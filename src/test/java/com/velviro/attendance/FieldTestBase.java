@@ -4,18 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,9 +24,7 @@ import com.velviro.StaffAppTestBase;
 import com.velviro.base.CtMainActivity;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,43 +46,7 @@ public abstract class FieldTestBase extends StaffAppTestBase {
         here.setLongitude(120.13);
         here.setLatitude(30.27);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ContentProvider media = new ContentProvider() {
-            public Bundle call(String method, String arg, Bundle extras) {
-                Bundle b = new Bundle();
-                b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-                return b;
-            }
-
-            public boolean onCreate() {
-                return true;
-            }
-
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-                return null;
-            }
-
-            public String getType(Uri u) {
-                return null;
-            }
-
-            public Uri insert(Uri u, ContentValues v) {
-                return null;
-            }
-
-            public int delete(Uri u, String s, String[] a) {
-                return 0;
-            }
-
-            public int update(Uri u, ContentValues v, String s, String[] a) {
-                return 0;
-            }
-        };
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        media.attachInfo(app, info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        allowCamera();
     }
 
     /** Logs in and taps the Index grid item at the position, following it to its screen. */

@@ -2,15 +2,9 @@ package com.velviro.task;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -29,9 +23,7 @@ import com.velviro.base.ui.bean.TaskViewBean;
 import com.velviro.task.activity.TaskDetailActivity;
 import com.velviro.task.activity.TaskListActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,9 +129,7 @@ public abstract class TaskTestBase extends StaffAppTestBase {
     }
 
     protected void takePhoto(Activity a, GridView grid) throws IOException {
-        shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        allowCamera();
         int before = grid.getAdapter().getCount();
         settle();
         grid.performItemClick(grid.getChildAt(before - 1), before - 1, before - 1);
@@ -152,44 +142,5 @@ public abstract class TaskTestBase extends StaffAppTestBase {
         }
         shadowOf(a).receiveResult(cam[0], Activity.RESULT_OK, null);
         waitFor(() -> !"add".equals(grid.getAdapter().getItem(before - 1)));
-    }
-
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle b = new Bundle();
-            b.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return b;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
