@@ -1,5 +1,6 @@
 package com.velviro;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -27,13 +28,15 @@ public class Launch extends StaffAppTestBase {
 
     @Test
     public void start() throws Exception {
-        final CtMainActivity main = loginToMain(System.getProperty("device", DEVICE_CODE));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) main.findViewById(com.fenbevel.R.id.sys_title_txt)).getText().toString().contains("*");
-            }
-        });
+        final Activity main = launchSplash(System.getProperty("device", DEVICE_CODE));
+        if (main instanceof CtMainActivity) {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ((TextView) main.findViewById(com.fenbevel.R.id.sys_title_txt)).getText().toString().contains("*");
+                }
+            });
+        }
         settle();
         View root = main.getWindow().getDecorView();
         StringBuilder screen = new StringBuilder();
