@@ -66,6 +66,11 @@ public abstract class StaffAppTestBase {
         GlobalVariables.sessionID = null;
         GlobalVariables.curIndicator = 0;
         // the app's and ButterKnife's double-click guards are static: a test that ended within one may not block the next
+        resetClickGuards();
+    }
+
+    /** Lets the next click through the app's and ButterKnife's static double-click guards. */
+    protected static void resetClickGuards() {
         setStatic(CtUtil.class, "lastClickTime", 0L);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }

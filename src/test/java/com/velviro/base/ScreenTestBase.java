@@ -11,12 +11,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.fenbevel.R;
 import com.google.gson.JsonObject;
 import com.velviro.StaffAppTestBase;
-import com.velviro.common.util.CtUtil;
 import com.velviro.common.util.NetUtils;
 
 import org.junit.Before;
@@ -28,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -50,16 +47,7 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
      */
     protected static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field f = CtUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-            f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        resetClickGuards();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

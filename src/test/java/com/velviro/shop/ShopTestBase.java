@@ -16,7 +16,6 @@ import com.fenbevel.R;
 import com.google.gson.JsonObject;
 import com.velviro.StaffAppTestBase;
 import com.velviro.base.CtMainActivity;
-import com.velviro.common.util.CtUtil;
 import com.velviro.internalpurchase.activity.InternalPurchaseActivity;
 import com.velviro.shop.activity.GoodsListActivity;
 import com.velviro.shop.wiget.CjyAnimaShopButton;
@@ -24,7 +23,6 @@ import com.velviro.shop.wiget.CjyAnimaShopButton;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,13 +69,7 @@ public abstract class ShopTestBase extends StaffAppTestBase {
     }
 
     protected void tap(View v) {
-        try {
-            Field f = CtUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        resetClickGuards();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
