@@ -41,7 +41,6 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -141,18 +140,23 @@ public abstract class StaffAppTestBase {
     /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
     protected void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+        Exception last = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
                 if (condition.call()) {
                     return;
                 }
-                Thread.sleep(10);
+            } catch (Exception e) {
+                last = e; // a list the answer has not reached yet
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        fail("timed out waiting; calls made: " + server.calls);
+        throw new AssertionError("timed out waiting; calls made: " + server.calls, last);
     }
 
     /** Lets the app's pending requests finish (for checks that nothing more happens). */
