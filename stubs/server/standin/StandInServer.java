@@ -126,7 +126,7 @@ public final class StandInServer {
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
     /** Every call answered, "METHOD path?params", for the tests to read. */
-    public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<String>();
 
     private StandInServer(Db db) throws IOException {
         this.db = db;

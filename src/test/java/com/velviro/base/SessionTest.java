@@ -24,6 +24,7 @@ public class SessionTest extends ScreenTestBase {
         loginToMain(DEVICE_CODE);
         final String url = "http://203.0.113.10:8080/YGJ/upload/head.jpg";
         employee(1).addProperty("headPicUrl", url);
+        settle();
         GlobalVariables.sessionID = "expired";
         server.calls.clear();
         start(MyUserInfoActivity.class, new Intent(app, MyUserInfoActivity.class));
