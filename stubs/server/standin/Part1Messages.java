@@ -33,11 +33,11 @@ final class Part1Messages {
             return ok(page(rows, req.page()));
         });
         s.get("smsAction!getSmsCountsByFuzzyCondition.action", req -> {
-            JsonObject e = employee(db, req);
+            JsonObject e = ServerPart1.employee(db, req);
             return e == null ? code(0, null) : counts(notices(db, e, req.p("categories")).size());
         });
         s.get("smsAction!getSmsByFuzzyCondition.action", req -> {
-            JsonObject e = employee(db, req);
+            JsonObject e = ServerPart1.employee(db, req);
             return e == null ? code(0, null) : ok(page(notices(db, e, req.p("categories")), req.page()));
         });
         s.get("smsAction!updateSmsToReadReportStatus.action", req -> {
@@ -69,7 +69,7 @@ final class Part1Messages {
             return code(any ? 1 : 0, null);
         });
         s.get("smsAction!isHaveUnreadSms.action", req -> {
-            JsonObject e = employee(db, req);
+            JsonObject e = ServerPart1.employee(db, req);
             if (e == null) {
                 return code(-2, null);
             }
@@ -125,11 +125,6 @@ final class Part1Messages {
         });
     }
 
-    /** The employee the request names by device code (else its session's). */
-    private static JsonObject employee(Db db, StandInServer.Req req) {
-        return req.has("code") ? db.find("employees", "code", req.p("code")) : req.user;
-    }
-
     /**
      * The employee's notices of the category, latest first: each with the employee's one report (as
      * receiver, or for personal messages else as sender) and its messages (smsList), each of those with
@@ -182,7 +177,7 @@ final class Part1Messages {
                 other = report.getAsJsonObject("senderEmployee");
             }
             JsonObject r = new JsonObject();
-            r.add("senderEmployee", name(from));
+            r.add("senderEmployee", ServerPart1.name(from));
             r.add("receiveEmployee", other);
             JsonArray a = new JsonArray();
             a.add(r);
@@ -219,15 +214,8 @@ final class Part1Messages {
         r.addProperty("readTime", "");
         r.add("sendTime", m.get("createTime"));
         r.add("receivePhone", to.get("phone"));
-        r.add("receiveEmployee", name(to));
-        r.add("senderEmployee", name(from));
+        r.add("receiveEmployee", ServerPart1.name(to));
+        r.add("senderEmployee", ServerPart1.name(from));
         return r;
-    }
-
-    private static JsonObject name(JsonObject e) {
-        JsonObject o = new JsonObject();
-        o.add("id", e.get("id"));
-        o.add("name", e.get("name"));
-        return o;
     }
 }

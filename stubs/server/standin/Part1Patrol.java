@@ -9,9 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +82,6 @@ final class Part1Patrol {
             if (byPoint.isEmpty()) {
                 return code(0, null);
             }
-            String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
             long detailId = 0;
             for (JsonObject x : db.table("inspections")) {
                 for (JsonElement d : Db.arr(x, "ticketDetails")) {
@@ -93,8 +90,7 @@ final class Part1Patrol {
             }
             for (Map.Entry<String, JsonArray> e : byPoint.entrySet()) {
                 JsonObject r = new JsonObject();
-                int seq = 1 + db.where("inspections", x -> Db.s(x, "code").startsWith("XJ" + day)).size();
-                r.addProperty("code", "XJ" + day + String.format("%04d", seq));
+                r.addProperty("code", ServerPart1.dailyCode(db, "inspections", "XJ"));
                 r.addProperty("pointId", Long.parseLong(e.getKey()));
                 r.addProperty("compoundsId", req.p("compoundsId"));
                 r.addProperty("coordinates", req.p("coordinates"));

@@ -13,11 +13,9 @@ import com.velviro.task.bean.TicketCategories;
 import com.velviro.task.bean.TicketReportCategories;
 import com.velviro.task.bean.TicketReportStatus;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 import static standin.StandInServer.code;
@@ -110,10 +108,7 @@ final class Part1Tickets {
         s.get("/getMaintenanceClass.action", req -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : db.where("maintenanceClasses", c -> Db.eq(c, "maintenanceTypeId", req.p("maintenanceTypeId")))) {
-                JsonObject o = new JsonObject();
-                o.add("id", c.get("id"));
-                o.add("name", c.get("name"));
-                list.add(o);
+                list.add(ServerPart1.name(c));
             }
             return ok(list);
         });
@@ -347,10 +342,8 @@ final class Part1Tickets {
             return code(0, null);
         }
         String now = ServerPart1.now(false);
-        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        int seq = 1 + db.where("tickets", x -> Db.s(x, "code").startsWith(prefix + day)).size();
         JsonObject t = new JsonObject();
-        t.addProperty("code", prefix + day + String.format("%04d", seq));
+        t.addProperty("code", ServerPart1.dailyCode(db, "tickets", prefix));
         t.addProperty("categories", String.valueOf(category));
         t.addProperty("status", String.valueOf(TicketStatus.DISPATCH.getValue()));
         t.addProperty("compoundsId", req.p("compoundsId"));

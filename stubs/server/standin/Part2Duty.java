@@ -75,7 +75,7 @@ final class Part2Duty {
             change.addProperty("fromEmployeeId", r.p("user_id1"));
             change.addProperty("toEmployeeId", to);
             change.addProperty("remarks", r.p("remarks"));
-            change.addProperty("time", ServerPart2.now());
+            change.addProperty("time", ServerPart1.now(false));
             db.insert("dutyChanges", change);
             return ok(null);
         });

@@ -59,7 +59,7 @@ final class Part2Meetings {
             sign.addProperty("meetingId", m.get("id").getAsLong());
             sign.addProperty("employeeId", r.user.get("id").getAsLong());
             sign.addProperty("address", r.p("address"));
-            sign.addProperty("signInTime", ServerPart2.now());
+            sign.addProperty("signInTime", ServerPart1.now(false));
             db.insert("meetingSigns", sign);
             return ok(null);
         });

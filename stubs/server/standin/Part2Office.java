@@ -33,7 +33,7 @@ final class Part2Office {
     static void register(StandInServer s) {
         Db db = s.db;
         s.get("documentReceipt/authentication.action", r -> {
-            String phone = com.velviro.common.util.RC4.rc4(r.p("phone"), com.velviro.common.util.RC4.KEY);
+            String phone = ServerPart1.phone(r);
             boolean known = !db.where("employees", e -> Db.eq(e, "name", r.p("username")) && Db.eq(e, "phone", phone)).isEmpty();
             return code(known && db.find("oaPeople", "name", r.p("username")) != null ? 1 : 0, null);
         });
@@ -44,7 +44,7 @@ final class Part2Office {
             JsonArray out = new JsonArray();
             for (JsonObject p : db.table("oaPeople")) {
                 if (self || s(p, "name").contains(name)) {
-                    out.add(ServerPart2.copy(p));
+                    out.add(p);
                 }
             }
             return ok(out);
@@ -53,12 +53,12 @@ final class Part2Office {
         // announcements
         s.get("announcement/queryTotalCounts.action", r -> counts(db.table("oaAnnouncements").size()));
         s.get("announcement/queryAll.action", r -> ok(listRows(StandInServer.page(latest(db.table("oaAnnouncements")), r.page()))));
-        s.get("announcement/queryDetail.action", r -> detail(db.find("oaAnnouncements", "rowguid", r.p("rowguid"))));
+        s.get("announcement/queryDetail.action", r -> ServerPart2.found(db.find("oaAnnouncements", "rowguid", r.p("rowguid"))));
 
         // documents to approve: those whose turn is the user's
         s.get("documentProcessing/queryDocumentProcessingTotalCounts.action", r -> counts(toApprove(db, r.p("username")).size()));
         s.get("documentProcessing/queryDocumentProcessing.action", r -> ok(listRows(toApprove(db, r.p("username")))));
-        s.get("documentProcessing/queryDocumentProcessingDetail.action", r -> detail(db.find("oaDocuments", "fno", r.p("fno"))));
+        s.get("documentProcessing/queryDocumentProcessingDetail.action", r -> ServerPart2.found(db.find("oaDocuments", "fno", r.p("fno"))));
         s.get("documentProcessing/documentProcessingApprove.action", r -> {
             JsonObject d = turnOf(db, r);
             if (d == null) {
@@ -80,7 +80,7 @@ final class Part2Office {
                 d.addProperty("fstate", "已办结");
                 d.addProperty("fcurmen", "");
                 d.addProperty("fresult", "已办结");
-                d.addProperty("fsigntime", ServerPart2.now());
+                d.addProperty("fsigntime", ServerPart1.now(false));
                 for (String name : lines(s(d, "ffb"))) {
                     if (signOf(db, s(d, "fno"), name) == null) {
                         JsonObject sign = new JsonObject();
@@ -139,7 +139,7 @@ final class Part2Office {
             }
             return ok(listRows(docs));
         });
-        s.get("documentReceipt/queryOfficialDocumentSignDetail.action", r -> detail(db.find("oaDocuments", "fno", r.p("fno"))));
+        s.get("documentReceipt/queryOfficialDocumentSignDetail.action", r -> ServerPart2.found(db.find("oaDocuments", "fno", r.p("fno"))));
         s.get("documentReceipt/officialDocumentSign.action", r -> {
             JsonObject sign = signOf(db, r.p("fno"), r.p("username"));
             if (sign == null || sign.get("signed").getAsBoolean()) {
@@ -320,7 +320,7 @@ final class Part2Office {
 
     private static void sign(JsonObject sign) {
         sign.addProperty("signed", true);
-        sign.addProperty("fsigntime", ServerPart2.now());
+        sign.addProperty("fsigntime", ServerPart1.now(false));
     }
 
     /** Rows as DocApproveListBean reads them (fmen = 主办 and 经办, one a line). */
@@ -335,11 +335,6 @@ final class Part2Office {
             out.add(o);
         }
         return out;
-    }
-
-    /** The whole document (DocApproveListDeatilBean) with its attachment URL fstmStr. */
-    private static JsonObject detail(JsonObject d) {
-        return d == null ? code(0, null) : ok(ServerPart2.copy(d));
     }
 
     private static List<JsonObject> ordersToApprove(Db db, String username) {
@@ -358,8 +353,7 @@ final class Part2Office {
     }
 
     private static JsonObject order(Db db, String skey) {
-        JsonObject o = db.find("purchaseOrders", "申购单号", skey);
-        return o == null ? code(0, null) : ok(ServerPart2.copy(o));
+        return ServerPart2.found(db.find("purchaseOrders", "申购单号", skey));
     }
 
     /** The index of step sn when it is the current one ("审批"), else -1. */
@@ -376,7 +370,7 @@ final class Part2Office {
     private static void done(JsonObject step, String state, String ps) {
         step.addProperty("状态", state);
         step.addProperty("ps", ps);
-        step.addProperty("pstimeStr", ServerPart2.now());
+        step.addProperty("pstimeStr", ServerPart1.now(false));
     }
 
     private static JsonObject idocv(Db db, String path) {

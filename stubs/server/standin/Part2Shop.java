@@ -20,6 +20,7 @@ import java.util.List;
 import static standin.Db.s;
 import static standin.StandInServer.code;
 import static standin.StandInServer.ok;
+import static standin.StandInServer.page;
 
 final class Part2Shop {
     private static final String[] STATUS = {"待付款", "已付款", "已完成", "已取消", "已申请退款", "已退款"};
@@ -33,7 +34,7 @@ final class Part2Shop {
         // shops and goods
         s.get("/CJY-shop/market/getShopsList", r -> ok(db.where("shops", x -> (!r.has("compoundsId") || Db.eq(x, "compoundsId", r.p("compoundsId")))
                 && (!r.has("category") || Db.eq(x, "shopCategory", r.p("category"))))));
-        s.get("/CJY-shop/market/selectMarketById", r -> found(db.find("shops", "shopId", r.p("shopId"))));
+        s.get("/CJY-shop/market/selectMarketById", r -> ServerPart2.found(db.find("shops", "shopId", r.p("shopId"))));
         s.get("/CJY-shop/market/getShopWorkTime", r -> {
             JsonObject shop = db.find("shops", "shopId", r.p("shopId"));
             if (shop == null) {
@@ -56,7 +57,7 @@ final class Part2Shop {
         });
         s.get("/CJY-shop/item/getNewsListCounts", r -> ok(goodsOf(db, r.p("cid")).size()));
         s.get("/CJY-shop/item/getNewsList", r -> ok(StandInServer.page(goodsOf(db, r.p("cid")), r.page())));
-        s.get("/CJY-shop/item/selectItemById", r -> found(db.find("goods", "itemId", r.p("itemId"))));
+        s.get("/CJY-shop/item/selectItemById", r -> ServerPart2.found(db.find("goods", "itemId", r.p("itemId"))));
         s.get("/CJY-shop/item/searchItem", r -> ok(db.where("goods", g -> (!r.has("marketId") || Db.eq(g, "shopId", r.p("marketId")))
                 && (s(g, "itemName").contains(r.p("itemName").trim()) || Db.eq(g, "itemId", r.p("itemName").trim())))));
 
@@ -107,9 +108,7 @@ final class Part2Shop {
         s.get("/CJY-shop/order/getOrderListCountsByShopIdAndStatus", r -> ok(ofShop(db, r).size()));
         s.get("/CJY-shop/order/selectOrderByShopIdAndStatus", r -> {
             int size = (int) Math.max(1, r.l("pageSize", StandInServer.PAGE_SIZE));
-            List<JsonObject> rows = orders(ofShop(db, r));
-            int from = (int) Math.min(rows.size(), (Math.max(1, r.l("pageNumber", 1)) - 1) * size);
-            return ok(rows.subList(from, Math.min(rows.size(), from + size)));
+            return ok(page(orders(ofShop(db, r)), (int) Math.max(1, r.l("pageNumber", 1)), size));
         });
         s.get("/CJY-shop/order/orderShipments", r -> {
             JsonObject o = db.find("shopOrders", "orderId", r.p("orderId"));
@@ -190,7 +189,7 @@ final class Part2Shop {
             e.addProperty("description", r.p("description"));
             e.addProperty("userName", r.p("userName"));
             e.addProperty("userPhone", r.p("userPhone"));
-            e.addProperty("returnDate", ServerPart2.now());
+            e.addProperty("returnDate", ServerPart1.now(false));
             JsonObject who = db.find("employees", "phone", r.p("userPhone"));
             e.addProperty("imageUrl", s(who, "headPicUrl"));
             db.insert("goodsEvaluations", e);
@@ -244,10 +243,6 @@ final class Part2Shop {
             status(o, 1);
         }
         return ok("PAID");
-    }
-
-    private static JsonObject found(JsonObject row) {
-        return row == null ? code(0, null) : ok(ServerPart2.copy(row));
     }
 
     private static List<JsonObject> goodsOf(Db db, String shopId) {

@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velviro.common.util.RC4;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -94,7 +93,7 @@ final class ServerPart1 {
             return ok(result);
         });
         s.get("pushConfigAction!updateClientId.action", req -> {
-            JsonObject e = req.has("code") ? db.find("employees", "code", req.p("code")) : req.user;
+            JsonObject e = employee(db, req);
             if (e == null || !req.has("clientId")) {
                 return code(0, null);
             }
@@ -143,10 +142,7 @@ final class ServerPart1 {
         s.get("deptAction!getAllDepts.action", req -> {
             JsonArray list = new JsonArray();
             for (JsonObject d : db.where("depts", d -> !req.has("compoundsId") || Db.eq(d, "compoundsId", req.p("compoundsId")))) {
-                JsonObject o = new JsonObject();
-                o.add("id", d.get("id"));
-                o.add("name", d.get("name"));
-                list.add(o);
+                list.add(name(d));
             }
             return ok(list);
         });
@@ -193,11 +189,22 @@ final class ServerPart1 {
 
     /** {id, name, phone} of an employee, as the records carry it. */
     static JsonObject brief(JsonObject e) {
-        JsonObject o = new JsonObject();
-        o.add("id", e.get("id"));
-        o.add("name", e.get("name"));
+        JsonObject o = name(e);
         o.add("phone", e.get("phone"));
         return o;
+    }
+
+    /** {id, name} of a row. */
+    static JsonObject name(JsonObject row) {
+        JsonObject o = new JsonObject();
+        o.add("id", row.get("id"));
+        o.add("name", row.get("name"));
+        return o;
+    }
+
+    /** The employee the request names by device code (else its session's). */
+    static JsonObject employee(Db db, StandInServer.Req req) {
+        return req.has("code") ? db.find("employees", "code", req.p("code")) : req.user;
     }
 
     static boolean inCompounds(JsonObject e, String compoundsId) {
@@ -239,7 +246,13 @@ final class ServerPart1 {
 
     /** Now as "yyyy-MM-dd HH:mm:ss", or with the "T" the ISO form has. */
     static String now(boolean iso) {
-        return new SimpleDateFormat(iso ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd HH:mm:ss").format(new Date());
+        return ServerPart2.format(new Date(), iso ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** The table's next code of the day: the prefix, the date and a four-digit count. */
+    static String dailyCode(Db db, String table, String prefix) {
+        String day = prefix + ServerPart2.format(new Date(), "yyyyMMdd");
+        return day + String.format("%04d", 1 + db.where(table, x -> Db.s(x, "code").startsWith(day)).size());
     }
 
     /** Whether dotted version a is newer than b. */

@@ -39,10 +39,6 @@ public final class ServerPart2 {
         }
     }
 
-    static String now() {
-        return format(new Date(), "yyyy-MM-dd HH:mm:ss");
-    }
-
     static String format(Date d, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(d);
     }
@@ -86,8 +82,9 @@ public final class ServerPart2 {
         return max + 1;
     }
 
-    static JsonObject copy(JsonObject o) {
-        return new JsonParser().parse(o.toString()).getAsJsonObject();
+    /** The row, or code 0 when there is none. */
+    static JsonObject found(JsonObject row) {
+        return row == null ? StandInServer.code(0, null) : StandInServer.ok(row);
     }
 
     /** Parses JSON text; an element that is itself JSON text (a list of JSON strings) is parsed too. */
@@ -104,17 +101,10 @@ public final class ServerPart2 {
         return id == null || id.isEmpty() ? null : db.find("employees", "id", id);
     }
 
-    /** {id, name} of the employee, or null when there is none. */
+    /** {id, name, phone} of the employee, or null when there is none. */
     static JsonObject person(Db db, String id) {
         JsonObject e = employee(db, id);
-        if (e == null) {
-            return null;
-        }
-        JsonObject p = new JsonObject();
-        p.add("id", e.get("id"));
-        p.addProperty("name", Db.s(e, "name"));
-        p.addProperty("phone", Db.s(e, "phone"));
-        return p;
+        return e == null ? null : ServerPart1.brief(e);
     }
 
     /** The compound id of a row that names it as "compoundsId" or as "compounds":{"id":..}. */

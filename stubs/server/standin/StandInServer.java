@@ -66,15 +66,13 @@ public final class StandInServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, List<Upload>> files = new LinkedHashMap<>();
-        public final String body;
         /** The employee whose session the request carries, or null. */
         public final JsonObject user;
         final Map<String, String> setHeaders = new HashMap<>();
 
-        Req(String method, String path, String body, JsonObject user) {
+        Req(String method, String path, JsonObject user) {
             this.method = method;
             this.path = path;
-            this.body = body;
             this.user = user;
         }
 
@@ -200,8 +198,13 @@ public final class StandInServer {
 
     /** The page of rows the request asks for, 15 a page. */
     public static <T> List<T> page(List<T> rows, int page) {
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+        return page(rows, page, PAGE_SIZE);
+    }
+
+    /** The page of rows the request asks for, size a page. */
+    public static <T> List<T> page(List<T> rows, int page, int size) {
+        int from = Math.min(rows.size(), (page - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private Handler find(Map<String, Handler> table, String path) {
@@ -209,7 +212,7 @@ public final class StandInServer {
         int bestLen = -1;
         for (Map.Entry<String, Handler> e : table.entrySet()) {
             String k = e.getKey();
-            boolean match = k.endsWith("/") ? path.startsWith(k) || path.contains(k) : path.endsWith(k);
+            boolean match = k.endsWith("/") ? path.contains(k) : path.endsWith(k);
             if (match && k.length() > bestLen) {
                 best = e.getValue();
                 bestLen = k.length();
@@ -235,7 +238,7 @@ public final class StandInServer {
                 }
             }
             String body = type.startsWith("multipart/") ? "" : new String(raw, StandardCharsets.UTF_8);
-            Req req = new Req(ex.getRequestMethod(), path, body, user);
+            Req req = new Req(ex.getRequestMethod(), path, user);
             parseQuery(uri.getRawQuery(), req.params);
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(body, req.params);
@@ -258,6 +261,9 @@ public final class StandInServer {
                 }
                 synchronized (db) {
                     reply = h.handle(req);
+                    if (!(reply instanceof Raw || reply instanceof String)) {
+                        reply = GSON.toJson(reply); // while no other request changes the rows it holds
+                    }
                 }
             }
             if (reply instanceof Raw) {
