@@ -6,9 +6,12 @@ import android.util.AttributeSet;
 
 import com.baoyachi.stepview.bean.StepBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class HorizontalStepView extends StepLayout<HorizontalStepView> {
+
+    private final List<Integer> states = new ArrayList<>();
 
     public HorizontalStepView(Context context, AttributeSet attrs) {
         super(context, attrs, HORIZONTAL);
@@ -22,5 +25,10 @@ public class HorizontalStepView extends StepLayout<HorizontalStepView> {
             states.add(step.getState());
         }
         return redraw();
+    }
+
+    @Override
+    int state(int i) {
+        return states.get(i);
     }
 }

@@ -17,7 +17,6 @@ import java.util.List;
 abstract class StepLayout<S extends StepLayout<S>> extends LinearLayout {
 
     final List<String> texts = new ArrayList<>();
-    final List<Integer> states = new ArrayList<>();
     boolean reverse;
     float linePaddingProportion = 1f;
     private int textSize = 14, completedLineColor = Color.WHITE, unCompletedLineColor = Color.LTGRAY,
@@ -29,13 +28,16 @@ abstract class StepLayout<S extends StepLayout<S>> extends LinearLayout {
         setOrientation(orientation);
     }
 
+    /** The state of step i: 1 done, 0 current, -1 to do. */
+    abstract int state(int i);
+
     @SuppressWarnings("unchecked")
     S redraw() {
         removeAllViews();
         boolean horizontal = getOrientation() == HORIZONTAL;
         for (int k = 0; k < texts.size(); k++) {
             int i = reverse ? texts.size() - 1 - k : k;
-            int state = states.get(i);
+            int state = state(i);
             if (k > 0) {
                 View line = new View(getContext());
                 line.setBackgroundColor(state == -1 ? unCompletedLineColor : completedLineColor);

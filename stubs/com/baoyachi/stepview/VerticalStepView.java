@@ -5,7 +5,6 @@ package com.baoyachi.stepview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class VerticalStepView extends StepLayout<VerticalStepView> {
@@ -18,7 +17,7 @@ public class VerticalStepView extends StepLayout<VerticalStepView> {
 
     public VerticalStepView setStepsViewIndicatorComplectingPosition(int position) {
         complectingPosition = position;
-        return setStepViewTexts(texts);
+        return redraw();
     }
 
     public VerticalStepView reverseDraw(boolean reverse) {
@@ -27,18 +26,18 @@ public class VerticalStepView extends StepLayout<VerticalStepView> {
     }
 
     public VerticalStepView setStepViewTexts(List<String> steps) {
-        List<String> copy = new ArrayList<>(steps);
         texts.clear();
-        states.clear();
-        for (int i = 0; i < copy.size(); i++) {
-            texts.add(copy.get(i));
-            states.add(i < complectingPosition ? 1 : i == complectingPosition ? 0 : -1);
-        }
+        texts.addAll(steps);
         return redraw();
     }
 
     public VerticalStepView setLinePaddingProportion(float proportion) {
         linePaddingProportion = proportion;
         return redraw();
+    }
+
+    @Override
+    int state(int i) {
+        return i < complectingPosition ? 1 : i == complectingPosition ? 0 : -1;
     }
 }

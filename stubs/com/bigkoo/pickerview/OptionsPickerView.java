@@ -20,7 +20,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     private List<?>[] lists = new List<?>[3];
 
     private OptionsPickerView(Builder b) {
-        super(b.context, b.backgroundId, b.titleBgColor, b.titleColor, b.cancelColor, b.submitColor, b.bgColor, b.dividerColor);
+        super(b);
         this.b = b;
     }
 
@@ -31,7 +31,6 @@ public class OptionsPickerView<T> extends BasePickerView {
     public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
         lists = new List<?>[]{options1Items, options2Items, options3Items};
         Arrays.fill(wheels, null);
-        buildWheels();
     }
 
     /** The wheels show the lists as they are when the picker shows, as the library's adapters read them. */
@@ -44,7 +43,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     private void buildWheels() {
         contentContainer.removeAllViews();
         for (int i = 0; i < 3; i++) {
-            int kept = wheels[i] != null ? wheels[i].getValue() : i == 0 ? b.selectOption : 0;
+            int kept = value(wheels[i], i == 0 ? b.selectOption : 0);
             wheels[i] = null;
             if (lists[i] != null) {
                 String[] texts = new String[Math.max(1, lists[i].size())];
@@ -53,46 +52,32 @@ public class OptionsPickerView<T> extends BasePickerView {
                     Object item = lists[i].get(j);
                     texts[j] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
                 }
-                wheels[i] = addWheel(0, texts.length - 1, Math.min(kept, texts.length - 1), texts, b.labels[i], b.centerLabel,
-                        b.contentTextSize, b.textColorCenter);
+                wheels[i] = addWheel(0, texts.length - 1, Math.min(kept, texts.length - 1), texts, b.labels[i]);
             }
         }
     }
 
     @Override
     protected void returnData() {
-        b.listener.onOptionsSelect(value(0), value(1), value(2), clickView);
-    }
-
-    private int value(int wheel) {
-        return wheels[wheel] != null ? wheels[wheel].getValue() : 0;
+        b.listener.onOptionsSelect(value(wheels[0], 0), value(wheels[1], 0), value(wheels[2], 0), clickView);
     }
 
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends BasePickerView.Builder<Builder> {
         private final OnOptionsSelectListener listener;
         private String[] labels = new String[3];
-        private boolean centerLabel = true;
-        private int contentTextSize = 18, dividerColor = 0xFFD5D5D5, selectOption, bgColor = 0xFFFFFFFF,
-                titleBgColor = 0xFFF5F5F5, titleColor = 0xFF000000, cancelColor = 0xFF057DFF, submitColor = 0xFF057DFF,
-                textColorCenter = 0xFF2A2A2A, backgroundId = 0x60000000;
+        private int selectOption;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
         }
 
         public Builder setContentTextSize(int contentTextSize) {
-            this.contentTextSize = contentTextSize;
-            return this;
-        }
-
-        public Builder setDividerColor(int dividerColor) {
-            this.dividerColor = dividerColor;
+            this.contentSize = contentTextSize;
             return this;
         }
 
@@ -106,43 +91,13 @@ public class OptionsPickerView<T> extends BasePickerView {
             return this;
         }
 
-        public Builder setTitleBgColor(int titleBgColor) {
-            this.titleBgColor = titleBgColor;
-            return this;
-        }
-
         public Builder setTitleColor(int titleColor) {
             this.titleColor = titleColor;
             return this;
         }
 
-        public Builder setCancelColor(int cancelColor) {
-            this.cancelColor = cancelColor;
-            return this;
-        }
-
-        public Builder setSubmitColor(int submitColor) {
-            this.submitColor = submitColor;
-            return this;
-        }
-
-        public Builder setTextColorCenter(int textColorCenter) {
-            this.textColorCenter = textColorCenter;
-            return this;
-        }
-
-        public Builder setBackgroundId(int backgroundId) {
-            this.backgroundId = backgroundId;
-            return this;
-        }
-
         public Builder setLabels(String label1, String label2, String label3) {
             labels = new String[]{label1, label2, label3};
-            return this;
-        }
-
-        public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 

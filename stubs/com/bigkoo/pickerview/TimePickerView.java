@@ -22,7 +22,7 @@ public class TimePickerView extends BasePickerView {
     private final NumberPicker[] wheels = new NumberPicker[6];
 
     private TimePickerView(Builder b) {
-        super(b.context, b.backgroundId, b.titleBgColor, 0xFF000000, b.cancelColor, b.submitColor, 0xFFFFFFFF, b.dividerColor);
+        super(b);
         listener = b.listener;
         date = (Calendar) (b.date != null ? b.date : Calendar.getInstance()).clone();
         startDate = b.startDate;
@@ -32,7 +32,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < 6; i++) {
             if (b.type[i]) {
                 int value = date.get(FIELDS[i]) + (i == 1 ? 1 : 0);
-                wheels[i] = addWheel(min[i], max[i], value, null, b.label[i], b.centerLabel, b.contentSize, b.textColorCenter);
+                wheels[i] = addWheel(min[i], max[i], value, null, b.label[i]);
             }
         }
     }
@@ -40,13 +40,13 @@ public class TimePickerView extends BasePickerView {
     @Override
     protected void returnData() {
         Calendar c = (Calendar) date.clone();
-        int day = value(2, c.get(Calendar.DAY_OF_MONTH));
+        int day = value(wheels[2], c.get(Calendar.DAY_OF_MONTH));
         c.set(Calendar.DAY_OF_MONTH, 1);
-        c.set(Calendar.YEAR, value(0, c.get(Calendar.YEAR)));
-        c.set(Calendar.MONTH, value(1, c.get(Calendar.MONTH) + 1) - 1);
+        c.set(Calendar.YEAR, value(wheels[0], c.get(Calendar.YEAR)));
+        c.set(Calendar.MONTH, value(wheels[1], c.get(Calendar.MONTH) + 1) - 1);
         c.set(Calendar.DAY_OF_MONTH, Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH)));
         for (int i = 3; i < 6; i++) {
-            c.set(FIELDS[i], value(i, c.get(FIELDS[i])));
+            c.set(FIELDS[i], value(wheels[i], c.get(FIELDS[i])));
         }
         if (startDate != null && c.before(startDate)) {
             c = startDate;
@@ -56,27 +56,19 @@ public class TimePickerView extends BasePickerView {
         listener.onTimeSelect(c.getTime(), clickView);
     }
 
-    private int value(int field, int fallback) {
-        return wheels[field] != null ? wheels[field].getValue() : fallback;
-    }
-
     public interface OnTimeSelectListener {
         void onTimeSelect(Date date, View v);
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends BasePickerView.Builder<Builder> {
         private final OnTimeSelectListener listener;
         private boolean[] type = {true, true, true, true, true, true};
         private String[] label = new String[6];
-        private boolean centerLabel = true;
-        private int dividerColor = 0xFFD5D5D5, contentSize = 18, backgroundId = 0x60000000, titleBgColor = 0xFFF5F5F5,
-                cancelColor = 0xFF057DFF, submitColor = 0xFF057DFF, textColorCenter = 0xFF2A2A2A;
         private int startYear = 1900, endYear = 2100;
         private Calendar date, startDate, endDate;
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
         }
 
@@ -87,16 +79,6 @@ public class TimePickerView extends BasePickerView {
 
         public Builder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
             label = new String[]{year, month, day, hours, mins, seconds};
-            return this;
-        }
-
-        public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
-            return this;
-        }
-
-        public Builder setDividerColor(int dividerColor) {
-            this.dividerColor = dividerColor;
             return this;
         }
 
@@ -122,33 +104,8 @@ public class TimePickerView extends BasePickerView {
             return this;
         }
 
-        public Builder setBackgroundId(int backgroundId) {
-            this.backgroundId = backgroundId;
-            return this;
-        }
-
         /** The picker shows as a dialog, so it needs no parent view. */
         public Builder setDecorView(ViewGroup decorView) {
-            return this;
-        }
-
-        public Builder setTitleBgColor(int titleBgColor) {
-            this.titleBgColor = titleBgColor;
-            return this;
-        }
-
-        public Builder setCancelColor(int cancelColor) {
-            this.cancelColor = cancelColor;
-            return this;
-        }
-
-        public Builder setSubmitColor(int submitColor) {
-            this.submitColor = submitColor;
-            return this;
-        }
-
-        public Builder setTextColorCenter(int textColorCenter) {
-            this.textColorCenter = textColorCenter;
             return this;
         }
 

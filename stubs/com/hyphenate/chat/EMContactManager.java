@@ -73,11 +73,6 @@ public class EMContactManager {
     }
 
     private Set<String> friendsOf(String user) {
-        Set<String> set = friends.get(user);
-        if (set == null) {
-            set = new LinkedHashSet<String>();
-            friends.put(user, set);
-        }
-        return set;
+        return friends.computeIfAbsent(user, u -> new LinkedHashSet<String>());
     }
 }
