@@ -64,7 +64,8 @@ public class CtMainActivity extends BaseActivity implements MainFragmentIndicato
                 fragment = new IndexFragment();
                 break;
         }
-        // 新页面自己在创建时加载; curIndicator 之后才设, 以免工单页的 onResume 再发一遍
+        // 新页面自己在创建时加载; curIndicator 之后才设(再点工单页时也是), 以免工单页的 onResume 再发一遍
+        GlobalVariables.curIndicator = -1;
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNow();
         GlobalVariables.curIndicator = position;
     }

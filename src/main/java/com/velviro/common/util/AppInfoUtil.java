@@ -2,7 +2,6 @@ package com.velviro.common.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 /**
  * 其它应用的信息
@@ -10,12 +9,7 @@ import android.content.pm.PackageManager;
 public class AppInfoUtil {
 
     public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return CtUtil.isAppInstalled(context, packageName);
     }
 
     /** 打开已安装的应用 */

@@ -35,11 +35,16 @@ public class ImageUtils {
         if (StringUtils.isBlank(path) || !new File(path).isFile()) {
             return null;
         }
+        return decodeSampled(path, 1000);
+    }
+
+    /** 按最大边长以 2 的幂缩小解码图片 */
+    public static Bitmap decodeSampled(String path, int maxSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while ((options.outWidth / sample) > 1000 || (options.outHeight / sample) > 1000) {
+        while (Math.max(options.outWidth, options.outHeight) / sample > maxSide) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;

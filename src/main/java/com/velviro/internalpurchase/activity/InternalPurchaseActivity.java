@@ -34,7 +34,7 @@ public class InternalPurchaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ct_activity_internal_purchase);
+        setContentView(R.layout.ct_activity_handcarpath);
         activity = this;
         initTitleNavBar();
         findViewById();

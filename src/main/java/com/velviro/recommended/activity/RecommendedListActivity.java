@@ -17,7 +17,7 @@ public class RecommendedListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ct_activity_recommended_list);
+        setContentView(R.layout.ct_activity_decorate);
         activity = this;
         initTitleNavBar();
         findViewById();
