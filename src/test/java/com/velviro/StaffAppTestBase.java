@@ -2,16 +2,24 @@ package com.velviro;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.velviro.base.BaseApplication;
 import com.velviro.base.CtMainActivity;
@@ -32,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,20 +130,105 @@ public abstract class StaffAppTestBase {
     /** Waits until the activity starts another one and starts that one from its intent. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(final Activity from) {
-        final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
+        Intent started = started(from);
         try {
-            Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-            return start(cls, started[0]);
+            Class<T> cls = (Class<T>) Class.forName(started.getComponent().getClassName());
+            return start(cls, started);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until the activity starts another one and returns its intent. */
+    protected Intent started(final Activity a) {
+        final Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    /** Like next, but the screen is left open when the test ends. */
+    protected <T extends Activity> T nextKeptOpen(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from)).setup().get();
+    }
+
+    /** Hands the finished child's result back to the activity that started it. */
+    protected static void returnResult(Activity receiver, Activity child) {
+        shadowOf(receiver).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Answers the QR scanner the screen opened with the code. */
+    protected void scanned(Activity a, String code) {
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().putExtra("result", code));
+    }
+
+    /** Answers the camera the screen opened with a real JPEG at the path it asked for. */
+    protected void photographed(Activity a) throws Exception {
+        Intent camera = started(a);
+        File f = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Lets the adapter's running LE scans see an iBeacon of the app's UUID with the major and minor. */
+    protected static void beacon(BluetoothAdapter bt, int major, int minor) {
+        String hex = "1AFF4C0002155F519375F24E4EA797945BD04ADD03CC" + String.format("%04X%04XC5000000", major, minor);
+        byte[] record = new byte[hex.length() / 2];
+        for (int i = 0; i < record.length; i++) {
+            record[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        for (BluetoothAdapter.LeScanCallback c : shadowOf(bt).getLeScanCallbacks()) {
+            c.onLeScan(bt.getRemoteDevice("00:11:22:33:44:55"), -60, record);
+        }
+    }
+
+    /**
+     * Clicks the view as a user does, once the guards against double clicks (the app's and ButterKnife's,
+     * whose re-enabling post a finished test may have dropped) are reset.
+     */
+    protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        resetClickGuards();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the activity's view with the id. */
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** The text of the TextView with the id under the view. */
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the activity's TextView with the id. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first TextView under the view that shows exactly the text, or null. */
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list inside a pull-to-refresh list of the screen. */
+    protected static ListView pullList(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
     /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
@@ -221,6 +315,7 @@ public abstract class StaffAppTestBase {
         }
     }
 
+    /** Asserts the value is not null and returns it. */
     protected static <T> T notNull(T t) {
         assertNotNull(t);
         return t;

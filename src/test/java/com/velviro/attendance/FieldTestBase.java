@@ -3,13 +3,8 @@ package com.velviro.attendance;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +22,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +58,11 @@ public abstract class FieldTestBase extends StaffAppTestBase {
         return next(main);
     }
 
+    /** Waits until the photo grid's adapter has the count of items and the grid has been told of them. */
+    protected void waitForPhotos(GridView photos, int count) {
+        waitFor(() -> photos.getAdapter().getCount() == count && photos.getCount() == count);
+    }
+
     /** Turns the wheels of the showing picker to the values and confirms. */
     protected void pick(int... values) {
         settle();
@@ -75,46 +73,6 @@ public abstract class FieldTestBase extends StaffAppTestBase {
             }
         }
         choose(app.getString(R.string.ct_ok));
-    }
-
-    /** A tap as a user makes it, not within the app's double-click guard of the previous one. */
-    protected void tap(Activity a, int id) {
-        settle();
-        a.findViewById(id).performClick();
-    }
-
-    protected Intent started(final Activity a) {
-        final Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
-
-    /** Answers the QR scanner the screen opened (request 23) with the code. */
-    protected void scanned(Activity a, String code) {
-        shadowOf(a).receiveResult(started(a), Activity.RESULT_OK, new Intent().putExtra("result", code));
-    }
-
-    /** Answers the camera the screen opened with a real JPEG at the path it asked for. */
-    protected void photographed(Activity a) throws Exception {
-        Intent camera = started(a);
-        File f = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Bitmap b = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** Lets the adapter's running LE scans see an iBeacon of the app's UUID with the major and minor. */
-    protected static void beacon(BluetoothAdapter bt, int major, int minor) {
-        String hex = "1AFF4C0002155F519375F24E4EA797945BD04ADD03CC" + String.format("%04X%04XC5000000", major, minor);
-        byte[] record = new byte[hex.length() / 2];
-        for (int i = 0; i < record.length; i++) {
-            record[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        for (BluetoothAdapter.LeScanCallback c : shadowOf(bt).getLeScanCallbacks()) {
-            c.onLeScan(bt.getRemoteDevice("00:11:22:33:44:55"), -60, record);
-        }
     }
 
     /** Taps the button or text of the showing dialog that reads the text. */
@@ -169,11 +127,6 @@ public abstract class FieldTestBase extends StaffAppTestBase {
         }
     }
 
-    /** The list inside a pull-to-refresh list of the screen. */
-    protected static ListView pullList(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-    }
-
     /** Lays the screen out at phone size, as a frame would. */
     protected static void laidOut(Activity a) {
         View root = a.getWindow().getDecorView();
@@ -184,10 +137,6 @@ public abstract class FieldTestBase extends StaffAppTestBase {
 
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The shown texts under the view, one a line. */

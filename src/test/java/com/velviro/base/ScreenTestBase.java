@@ -29,7 +29,6 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the account, myself, IM and push tests: taps, typing, dialogs, toasts, timed steps, photos. */
@@ -39,17 +38,6 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
     @Before
     public void readNetwork() {
         NetUtils.setNetMode(app);
-    }
-
-    /**
-     * Clicks the view as a user does, once the guards against double clicks (the app's and ButterKnife's,
-     * whose re-enabling post a finished test may have dropped) have run out.
-     */
-    protected static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        resetClickGuards();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the text key by key, as the user does. */
@@ -117,7 +105,7 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
         tap(notNull(withText(d.getWindow().getDecorView(), text)));
     }
 
-    /** The first TextView under root that shows exactly the text, or null. */
+    /** The first shown TextView under root that shows exactly the text, or null. */
     protected static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return root;
@@ -134,9 +122,7 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
     }
 
     protected JsonObject employee(int id) {
-        JsonObject e = server.db.find("employees", "id", id);
-        assertNotNull(e);
-        return e;
+        return notNull(server.db.find("employees", "id", id));
     }
 
     /** Writes a small real JPEG picture to the file: a shaded square, or one flat grey when flat (no face in it). */

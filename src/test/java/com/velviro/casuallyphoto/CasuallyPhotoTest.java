@@ -23,7 +23,6 @@ import standin.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17 report an issue with photos (optionally assigned), J18 my issue history. */
 public class CasuallyPhotoTest extends FieldTestBase {
@@ -56,7 +55,7 @@ public class CasuallyPhotoTest extends FieldTestBase {
         photos.performItemClick(null, 0, 0);
         choose(a.getString(R.string.ct_take_photo_text));
         photographed(a);
-        waitFor(() -> photos.getAdapter().getCount() == 2);
+        waitForPhotos(photos, 2);
         tap(a, R.id.commit_btn);
         JsonObject t = newTicket(before);
         assertEquals("3幢电表箱门损坏", Db.s(t, "context"));
@@ -98,7 +97,7 @@ public class CasuallyPhotoTest extends FieldTestBase {
         }
         tap(d, R.id.btn_nav_right);
         assertTrue(d.isFinishing());
-        shadowOf(a).receiveResult(d.getIntent(), shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        returnResult(a, d);
         JsonObject t = newTicket(before);
         assertEquals("1", Db.s(t, "status"));
         assertTrue(Db.s(t, "ticketReports").contains("王强"));

@@ -25,7 +25,7 @@ public class CollectGoodsTest extends FieldTestBase {
         photos.performItemClick(null, 0, 0);
         choose(a.getString(R.string.ct_take_photo_text));
         photographed(a);
-        waitFor(() -> photos.getAdapter().getCount() == 2);
+        waitForPhotos(photos, 2);
         int calls = server.calls.size();
         tap(a, R.id.commit_btn);
         waitFor(() -> dialogText().contains("你的单号为:G0000001"));

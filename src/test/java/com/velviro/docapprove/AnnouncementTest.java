@@ -1,6 +1,5 @@
 package com.velviro.docapprove;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +14,6 @@ import com.velviro.docapprove.activity.DocApproveListDetailActivity;
 import com.velviro.docapprove.activity.OfficePreviewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.net.URL;
 import java.util.Scanner;
@@ -33,9 +31,7 @@ public class AnnouncementTest extends OfficeTestBase {
         DocApproveListDetailActivity detail = openItem(list, 1);
         assertTrue(shows(items(list).getChildAt(1), "元旦放假安排") && shows(detail, "各部门：冬季天干物燥，请加强巡查，确保消防通道畅通。"));
         menu(detail, R.id.id_tv_selected_one);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        OfficePreviewActivity preview = Robolectric.buildActivity(OfficePreviewActivity.class, started[0]).setup().get();
+        OfficePreviewActivity preview = nextKeptOpen(detail, OfficePreviewActivity.class);
         WebView page = (WebView) ((ViewGroup) preview.findViewById(R.id.officepreview_webview_ll)).getChildAt(0);
         String uuid = PreferencesUtils.getString(app, "jkey_idocview_file_uuid");
         assertEquals("http://api.idocv.com/view/" + uuid, shadowOf(page).getLastLoadedUrl());

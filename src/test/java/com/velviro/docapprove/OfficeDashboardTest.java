@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbevel.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.docapprove.activity.DocApproveListActivity;
 import com.velviro.docapprove.activity.DocApproveViewListActivity;
 
@@ -23,7 +22,7 @@ public class OfficeDashboardTest extends OfficeTestBase {
 
     private String shown(DocApproveViewListActivity office, int row) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView lv = ((PullToRefreshListView) office.findViewById(R.id.id_refresh_type_two_listview)).getRefreshableView();
+        ListView lv = pullList(office, R.id.id_refresh_type_two_listview);
         return ((TextView) lv.getChildAt(row + 1).findViewById(R.id.id_tv_title)).getText() + " "
                 + ((TextView) lv.getChildAt(row + 1).findViewById(R.id.id_tv_counts)).getText();
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.fenbevel.R;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.StaffAppTestBase;
 import com.velviro.base.CtMainActivity;
 import com.velviro.common.view.CustomDialog;
@@ -35,7 +34,7 @@ public abstract class OfficeTestBase extends StaffAppTestBase {
 
     protected void tapRow(DocApproveViewListActivity office, int row) {
         settle();
-        ListView lv = ((PullToRefreshListView) office.findViewById(R.id.id_refresh_type_two_listview)).getRefreshableView();
+        ListView lv = pullList(office, R.id.id_refresh_type_two_listview);
         lv.performItemClick(lv.getChildAt(row + 1), row + 1, row + 1);
     }
 
@@ -48,7 +47,7 @@ public abstract class OfficeTestBase extends StaffAppTestBase {
     }
 
     protected ListView items(Activity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.id_refresh_type_one_listview)).getRefreshableView();
+        return pullList(list, R.id.id_refresh_type_one_listview);
     }
 
     protected int itemCount(Activity list) {
@@ -70,11 +69,6 @@ public abstract class OfficeTestBase extends StaffAppTestBase {
         a.findViewById(entry).performClick();
     }
 
-    protected void tap(Activity a, int id) {
-        settle();
-        a.findViewById(id).performClick();
-    }
-
     protected boolean shows(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return false;
@@ -92,10 +86,6 @@ public abstract class OfficeTestBase extends StaffAppTestBase {
 
     protected boolean shows(Activity a, String text) {
         return shows(a.getWindow().getDecorView(), text);
-    }
-
-    protected String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected void loaded() {
@@ -125,9 +115,7 @@ public abstract class OfficeTestBase extends StaffAppTestBase {
     }
 
     protected boolean called(String path) {
-        synchronized (server.calls) {
-            return server.calls.toString().contains(path);
-        }
+        return server.calls.toString().contains(path);
     }
 
     protected JsonObject row(String table, String field, String value) {

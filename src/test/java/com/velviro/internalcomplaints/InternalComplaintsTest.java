@@ -36,7 +36,7 @@ public class InternalComplaintsTest extends FieldTestBase {
         photos.performItemClick(null, 0, 0);
         choose(a.getString(R.string.ct_take_photo_text));
         photographed(a);
-        waitFor(() -> photos.getAdapter().getCount() == 2);
+        waitForPhotos(photos, 2);
         tap(a, R.id.commit_btn);
         waitFor(() -> server.db.table("tickets").size() > before);
         List<JsonObject> all = server.db.table("tickets");

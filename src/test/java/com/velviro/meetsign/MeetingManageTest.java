@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.fenbevel.R;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.meetsign.activity.MeetingDetailActivity;
 import com.velviro.meetsign.activity.MeetingManageraActivity;
 import com.velviro.meetsign.activity.MeetingSignActivity;
@@ -45,7 +44,7 @@ public class MeetingManageTest extends ScreenTestBase {
         assertEquals("HY20260105001", text(detail, R.id.idTv_code));
         tap(detail, R.id.idRl_employeeInfo);
         MeetingSignLogActivity log = next(detail);
-        View records = ((PullToRefreshListView) log.findViewById(R.id.id_refresh_listview)).getRefreshableView();
+        View records = pullList(log, R.id.id_refresh_listview);
         waitFor(() -> rows(records, R.id.id_tv_name).equals(Arrays.asList("王强")));
     }
 

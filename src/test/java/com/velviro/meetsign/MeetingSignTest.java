@@ -3,7 +3,6 @@ package com.velviro.meetsign;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,8 +27,7 @@ public class MeetingSignTest extends ScreenTestBase {
 
     private void scan(Activity sign, String qr) {
         tap(sign, R.id.qrcode_img);
-        Intent capture = shadowOf(sign).getNextStartedActivityForResult().intent;
-        shadowOf(sign).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", qr));
+        scanned(sign, qr);
     }
 
     @Test
@@ -84,11 +82,7 @@ public class MeetingSignTest extends ScreenTestBase {
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
         MeetingSignActivity sign = openFromGrid("会议签到");
-        byte[] record = {0x1a, (byte) 0xff, 0x4c, 0x00, 0x02, 0x15, 0x5f, 0x51, (byte) 0x93, 0x75, (byte) 0xf2, 0x4e, 0x4e,
-                (byte) 0xa7, (byte) 0x97, (byte) 0x94, 0x5b, (byte) 0xd0, 0x4a, (byte) 0xdd, 0x03, (byte) 0xcc, 0x27, 0x11, 0x00, 0x02, (byte) 0xc5};
-        for (BluetoothAdapter.LeScanCallback c : shadowOf(bt).getLeScanCallbacks()) {
-            c.onLeScan(bt.getRemoteDevice("00:11:22:33:44:55"), -60, record);
-        }
+        beacon(bt, 10001, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         waitFor(() -> text(sign, R.id.id_tv_meeting_name).equals("安全生产例会"));
         assertEquals("翠湖花园物业中心", text(sign, R.id.address_tv));

@@ -4,7 +4,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.fenbevel.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.message.activity.MessageDetailInfoActivity;
 import com.velviro.message.activity.MessageListActivity;
 import com.velviro.message.activity.MessageUrlActivity;
@@ -22,7 +21,7 @@ public class MessageListTest extends ScreenTestBase {
     @Test
     public void tabsListTheirMessagesAndOpenThem() {
         MessageListActivity list = openFromGrid("通知");
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
+        ListView rows = pullList(list, R.id.pull_to_refresh_listview);
         waitFor(() -> rows(rows, R.id.message_item_title_tv).equals(Arrays.asList("停水通知")));
         tapRow(rows, 0);
         MessageDetailInfoActivity detail = next(list);

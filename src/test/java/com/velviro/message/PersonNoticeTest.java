@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.fenbevel.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.base.ui.activity.SelectedPeopleActivity;
 import com.velviro.message.activity.NoticeCenterActivity;
 import com.velviro.message.activity.PersonNoticeDetailActivity;
@@ -33,10 +32,6 @@ public class PersonNoticeTest extends ScreenTestBase {
         return center;
     }
 
-    private static ListView list(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
-    }
-
     @Test
     public void replyJoinsTheConversationAndReachesTheOtherSide() {
         server.db.insert("sms", new JsonParser().parse("{id:20,title:'个人消息',uuid:'sms-0020',context:'明天例会改到下午三点',"
@@ -44,13 +39,13 @@ public class PersonNoticeTest extends ScreenTestBase {
         server.db.insert("smsReports", new JsonParser().parse("{id:20,smsId:20,status:'0',readTime:'',sendTime:'2026-12-08T08:00:00',"
                 + "receivePhone:'13800000001',receiveEmployee:{id:1,name:'张伟'},senderEmployee:{id:2,name:'李娜'}}").getAsJsonObject());
         NoticeCenterActivity center = openPersonTab(DEVICE_CODE);
-        ListView rows = list(center, R.id.id_refresh_listview);
+        ListView rows = pullList(center, R.id.id_refresh_listview);
         waitFor(() -> rows(rows, R.id.id_tv_person_name).equals(Arrays.asList("李娜")));
         assertEquals("明天例会改到下午三点", rows(rows, R.id.id_tv_lats_msg).get(0));
         tapRow(rows, 0);
         PersonNoticeDetailActivity detail = next(center);
         waitFor(() -> "1".equals(server.db.find("smsReports", "id", 20).get("status").getAsString()));
-        ListView talk = list(detail, R.id.id_refresh_detail_listview);
+        ListView talk = pullList(detail, R.id.id_refresh_detail_listview);
         assertEquals(Arrays.asList("李娜"), rows(talk, R.id.id_tv_person_name));
         ((EditText) detail.findViewById(R.id.id_et_message)).setText("收到，准时参加");
         tap(detail, R.id.id_btn_send);
@@ -87,7 +82,7 @@ public class PersonNoticeTest extends ScreenTestBase {
         tap(send, R.id.id_btn_send_mess);
         waitForToast("发送成功");
         NoticeCenterActivity hers = openPersonTab("velviro-demo-0002");
-        ListView rows = list(hers, R.id.id_refresh_listview);
+        ListView rows = pullList(hers, R.id.id_refresh_listview);
         waitFor(() -> rows(rows, R.id.id_tv_person_name).equals(Arrays.asList("张伟")));
         assertEquals("请把本月排班表发我", rows(rows, R.id.id_tv_lats_msg).get(0));
         assertEquals(View.VISIBLE, rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)

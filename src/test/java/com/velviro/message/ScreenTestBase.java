@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,6 @@ import com.velviro.StaffAppTestBase;
 import com.velviro.base.CtMainActivity;
 import com.velviro.base.ui.bean.IndexViewBean;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,25 +47,6 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
             }
         }
         throw new AssertionError("no grid item " + name);
-    }
-
-    protected <T extends Activity> T nextKeptOpen(Activity from, Class<T> cls) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    protected void tap(View v) {
-        waitFor(() -> System.currentTimeMillis() - lastTap > 520);
-        v.performClick();
-        lastTap = System.currentTimeMillis();
-    }
-
-    protected void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected void waitForToast(String text) {
@@ -124,11 +105,9 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
 
     protected String lastCall(String path) {
         String last = "";
-        synchronized (server.calls) {
-            for (String c : server.calls) {
-                if (c.contains(path)) {
-                    last = c;
-                }
+        for (String c : server.calls) {
+            if (c.contains(path)) {
+                last = c;
             }
         }
         return last;
@@ -156,9 +135,10 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
                 tap(row);
                 return;
             }
-            waitFor(() -> System.currentTimeMillis() - lastTap > 520);
+            shadowOf(Looper.getMainLooper()).idle();
+            resetClickGuards();
             lv.performItemClick(row, p, p);
-            lastTap = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -179,10 +159,6 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d != before && d.isShowing();
         });
-    }
-
-    protected static void returnResult(Activity from, Activity child) {
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

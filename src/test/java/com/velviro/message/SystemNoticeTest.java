@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenbevel.R;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.base.CtMainActivity;
 import com.velviro.message.activity.NoticeCenterActivity;
 import com.velviro.message.activity.NoticeDetailInfoActivity;
@@ -29,7 +28,7 @@ public class SystemNoticeTest extends ScreenTestBase {
     }
 
     private static ListView list(NoticeCenterActivity center) {
-        return ((PullToRefreshListView) center.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
+        return pullList(center, R.id.pull_to_refresh_listview);
     }
 
     @Test

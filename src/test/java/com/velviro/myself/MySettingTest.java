@@ -42,12 +42,12 @@ public class MySettingTest extends ScreenTestBase {
     @Test
     public void faceFromTheAlbumIsRegisteredOnTheServerAndOnTheDevice() throws Exception {
         MySettingActivity setting = openSetting(true);
-        assertEquals(app.getString(R.string.ct_setting_faceAuthHintText), authInfo(setting));
+        assertEquals(app.getString(R.string.ct_setting_faceAuthHintText), text(setting, R.id.id_tv_authInfo));
         pickFace(setting, jpeg(new File(app.getCacheDir(), "face.jpg"), false));
         waitToast(R.string.ct_faceAuthSuccess);
         assertFalse(employee(1).get("faceData").getAsString().isEmpty());
         assertNotNull(BaseApplication.getInstance().mFaceDB.getFace("1"));
-        assertEquals(app.getString(R.string.ct_setting_faceAuthHasText), authInfo(setting));
+        assertEquals(app.getString(R.string.ct_setting_faceAuthHasText), text(setting, R.id.id_tv_authInfo));
     }
 
     @Test
@@ -100,9 +100,5 @@ public class MySettingTest extends ScreenTestBase {
         tap(setting.findViewById(R.id.id_rlFaceAuth));
         tapText(ShadowDialog.getLatestDialog(), app.getString(R.string.photo_two_text));
         shadowOf(setting).receiveResult(startedForResult(setting, 7).intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-    }
-
-    private static String authInfo(Activity setting) {
-        return ((TextView) setting.findViewById(R.id.id_tv_authInfo)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import com.fenbevel.R;
 import com.velviro.base.ScreenTestBase;
@@ -53,9 +52,5 @@ public class MyUserInfoTest extends ScreenTestBase {
         String url = employee(1).get("headPicUrl").getAsString();
         assertTrue(url.endsWith("_" + new File(out.getPath()).getName()));
         assertEquals(url, PreferencesUtils.getString(app, "ChatUserPic"));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -62,13 +62,13 @@ public class OnDutyPlanTest extends GridTestBase {
         tap(change.findViewById(R.id.id_rlAllDate));
         Activity dates = next(change);
         row(list(dates, R.id.id_recycler, 1), today).performClick();
-        returnResult(dates, change);
+        returnResult(change, dates);
         tap(change.findViewById(R.id.id_btnCommit));
         assertEquals(app.getString(R.string.ct_onChangeShiftPeopleReplaceHint), ShadowToast.getTextOfLatestToast());
         tap(change.findViewById(R.id.id_rlAllReplaceName));
         Activity people = next(change);
         row(list(people, R.id.id_recycler_employee, 2), "王强").findViewById(R.id.id_btnSelect).performClick();
-        returnResult(people, change);
+        returnResult(change, people);
         tap(change.findViewById(R.id.id_btnCommit));
         assertEquals(app.getString(R.string.ct_onChangeShiftReasonHint), ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.id_editReason)).setText("家中有事");

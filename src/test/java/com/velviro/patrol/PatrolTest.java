@@ -99,7 +99,6 @@ public class PatrolTest extends FieldTestBase {
         RecyclerView hours = (RecyclerView) m.findViewById(R.id.id_rv_identify_recycle);
         waitFor(() -> points.getAdapter().getCount() == 2);
         laidOut(m);
-        laidOut(m);
         assertEquals(48, hours.getAdapter().getItemCount());
         settle();
         hours.findViewHolderForAdapterPosition(24 + 3).itemView.performClick();

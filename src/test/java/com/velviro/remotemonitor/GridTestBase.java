@@ -69,11 +69,6 @@ public abstract class GridTestBase extends StaffAppTestBase {
         return list;
     }
 
-    protected void tap(View v) {
-        settle();
-        v.performClick();
-    }
-
     protected static String texts(View v) {
         StringBuilder out = new StringBuilder();
         if (v.getVisibility() == View.VISIBLE) {
@@ -87,10 +82,6 @@ public abstract class GridTestBase extends StaffAppTestBase {
         return out.toString();
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     protected static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
@@ -98,20 +89,7 @@ public abstract class GridTestBase extends StaffAppTestBase {
 
     protected void tapInDialog(String label) {
         settle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
     }
 
     protected void pick(int... values) {
@@ -138,10 +116,6 @@ public abstract class GridTestBase extends StaffAppTestBase {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collect(((ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    protected static void returnResult(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     protected static JsonObject json(String text) {

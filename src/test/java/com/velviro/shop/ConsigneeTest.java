@@ -1,7 +1,6 @@
 package com.velviro.shop;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J54: delivery addresses: add, edit, delete and choose (ConsigneeInfoManagerActivity, ConsigneeEditActivity). */
 public class ConsigneeTest extends ShopTestBase {
@@ -32,8 +30,7 @@ public class ConsigneeTest extends ShopTestBase {
 
     private void saved(ConsigneeInfoManagerActivity manager, Activity edit) {
         waitFor(edit::isFinishing);
-        shadowOf(manager).receiveResult(new Intent(manager, ConsigneeEditActivity.class),
-                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        returnResult(manager, edit);
     }
 
     @Test

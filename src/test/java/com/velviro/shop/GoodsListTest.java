@@ -1,7 +1,5 @@
 package com.velviro.shop;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J48: browse a shop's goods, search or scan, fill the cart; GoodsDetailActivity. */
 public class GoodsListTest extends ShopTestBase {
@@ -39,8 +36,7 @@ public class GoodsListTest extends ShopTestBase {
         assertEquals("东北大米5kg", text(row(list, 0), R.id.id_tv_name));
 
         tap(goods, R.id.btn_nav_right);
-        Intent scan = shadowOf(goods).getNextStartedActivityForResult().intent;
-        shadowOf(goods).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "土鸡蛋"));
+        scanned(goods, "土鸡蛋");
         waitFor(() -> "土鸡蛋30枚".equals(text(row(list, 0), R.id.id_tv_name)));
 
         plus(goods, 0);

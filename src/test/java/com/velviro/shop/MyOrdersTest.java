@@ -1,7 +1,6 @@
 package com.velviro.shop;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J52: my orders, cancel, confirm receipt, refund; J53: rate the goods of a finished order. */
 public class MyOrdersTest extends ShopTestBase {
@@ -38,8 +36,7 @@ public class MyOrdersTest extends ShopTestBase {
 
     private void back(OrderListActivity orders, Activity done) {
         waitFor(done::isFinishing);
-        shadowOf(orders).receiveResult(new Intent(orders, LogisticsProcessActivity.class),
-                shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        returnResult(orders, done);
     }
 
     @Test
@@ -112,7 +109,6 @@ public class MyOrdersTest extends ShopTestBase {
         RecyclerView list = list(goods, R.id.id_recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         tap(row(list, 0).findViewById(R.id.id_itemEvaluate));
-        Intent started = shadowOf(goods).peekNextStartedActivityForResult().intent;
         OrderEvaluateActivity rate = next(goods);
         tap(rate, R.id.btn_nav_right);
         waitToast(R.string.shop_starNumHint_text);
@@ -122,7 +118,7 @@ public class MyOrdersTest extends ShopTestBase {
         ((EditText) rate.findViewById(R.id.describe_edit)).setText("很好吃");
         tap(rate, R.id.btn_nav_right);
         waitFor(rate::isFinishing);
-        shadowOf(goods).receiveResult(started, shadowOf(rate).getResultCode(), shadowOf(rate).getResultIntent());
+        returnResult(goods, rate);
         assertEquals(app.getString(R.string.ct_toEvaluated_hint), text(row(list, 0), R.id.id_itemEvaluate));
         JsonObject e = row("goodsEvaluations", "description", "很好吃");
         assertEquals(4, e.get("star").getAsInt());

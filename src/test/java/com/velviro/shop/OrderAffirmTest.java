@@ -53,7 +53,7 @@ public class OrderAffirmTest extends ShopTestBase {
         ConsigneeInfoManagerActivity manager = start(ConsigneeInfoManagerActivity.class, choose.intent);
         waitFor(() -> list(manager, R.id.id_recycler).getAdapter().getItemCount() == 1);
         tap(row(list(manager, R.id.id_recycler), 0).findViewById(R.id.id_rl_selectThis));
-        shadowOf(affirm).receiveResult(choose.intent, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        returnResult(affirm, manager);
         assertEquals("翠湖花园3幢1单元302", text(affirm, R.id.id_ConsigneeAddress));
 
         commit(affirm);

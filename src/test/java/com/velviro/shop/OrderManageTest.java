@@ -1,6 +1,5 @@
 package com.velviro.shop;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.fenbevel.R;
@@ -50,8 +49,7 @@ public class OrderManageTest extends ShopTestBase {
         tapInDialog(app.getString(R.string.ct_ConfirmSendTwo));
         waitFor(order::isFinishing);
         assertEquals(2, row("shopOrders", "orderId", 2).get("orderStatus").getAsInt());
-        shadowOf(orders).receiveResult(new Intent(orders, LogisticsProcessActivity2.class),
-                shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
+        returnResult(orders, order);
         assertEquals("已完成", text(row(list, 0), R.id.id_tv_status));
     }
 

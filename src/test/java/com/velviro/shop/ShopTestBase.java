@@ -2,7 +2,6 @@ package com.velviro.shop;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.fenbevel.R;
 import com.google.gson.JsonObject;
@@ -25,8 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the shop tests (J48..J55): the way in, taps, rows, toasts and dialogs. */
 public abstract class ShopTestBase extends StaffAppTestBase {
@@ -68,16 +64,6 @@ public abstract class ShopTestBase extends StaffAppTestBase {
         return next(main);
     }
 
-    protected void tap(View v) {
-        resetClickGuards();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
     protected static View row(RecyclerView list, int position) {
         int w = list.getWidth() > 0 ? list.getWidth() : 1080;
         int h = list.getHeight() > 0 ? list.getHeight() : 1600;
@@ -97,14 +83,6 @@ public abstract class ShopTestBase extends StaffAppTestBase {
 
     protected static RecyclerView list(Activity a, int id) {
         return (RecyclerView) a.findViewById(id);
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected void waitToast(int res) {

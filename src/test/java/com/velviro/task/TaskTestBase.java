@@ -2,21 +2,15 @@ package com.velviro.task;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbevel.R;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velviro.StaffAppTestBase;
 import com.velviro.base.CtMainActivity;
 import com.velviro.base.ui.bean.TaskViewBean;
@@ -24,12 +18,6 @@ import com.velviro.task.activity.TaskDetailActivity;
 import com.velviro.task.activity.TaskListActivity;
 
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Ways into the ticket screens (J10-J16) as the user goes: the 工单 tab, its rows, the list rows. */
 public abstract class TaskTestBase extends StaffAppTestBase {
@@ -58,7 +46,7 @@ public abstract class TaskTestBase extends StaffAppTestBase {
     }
 
     protected static ListView rows(Activity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
+        return pullList(list, R.id.pull_to_refresh_listview);
     }
 
     protected static View row(ListView rows, String code) {
@@ -77,36 +65,8 @@ public abstract class TaskTestBase extends StaffAppTestBase {
         return next(list);
     }
 
-    protected void tap(View v) {
-        settle();
-        v.performClick();
-    }
-
     protected JsonObject ticket(int id) {
         return server.db.find("tickets", "id", id);
-    }
-
-    protected static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    protected static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static boolean dialogSays(String text) {
@@ -128,19 +88,13 @@ public abstract class TaskTestBase extends StaffAppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
-    protected void takePhoto(Activity a, GridView grid) throws IOException {
+    protected void takePhoto(Activity a, GridView grid) throws Exception {
         allowCamera();
         int before = grid.getAdapter().getCount();
         settle();
         grid.performItemClick(grid.getChildAt(before - 1), before - 1, before - 1);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.carema_tv));
-        Intent[] cam = new Intent[1];
-        waitFor(() -> (cam[0] = shadowOf(a).getNextStartedActivity()) != null);
-        Uri out = cam[0].getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(new File(out.getPath()))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, o);
-        }
-        shadowOf(a).receiveResult(cam[0], Activity.RESULT_OK, null);
-        waitFor(() -> !"add".equals(grid.getAdapter().getItem(before - 1)));
+        photographed(a);
+        waitFor(() -> !"add".equals(grid.getAdapter().getItem(before - 1)) && grid.getCount() == grid.getAdapter().getCount());
     }
 }
