@@ -1,6 +1,7 @@
 /*
  * Stand-in back end (see StandInServer), part 1: tickets and their reports (the steps dispatch,
- * execution, checking, supervision, return visit), issue reports (随手拍) and internal complaints.
+ * execution, checking, supervision, return visit), issue reports (随手拍), internal complaints and
+ * received-goods reports (收货).
  */
 package standin;
 
@@ -116,6 +117,26 @@ final class Part1Tickets {
         s.get("/subPhenomenon.action", req -> submit(db, req, phenomenon, "SSP"));
         // the internal complaint screen's submit (HttpClientUpload multipart)
         s.get("/subComplaintEmployeeTicket.action", req -> submit(db, req, complaint, "NT"));
+        // the received-goods screen's submit (HttpClientUpload multipart): a receipt, coded by day as the tickets are
+        s.get("/subCollectGoodsTicket.action", req -> {
+            if (!req.has("context")) {
+                return code(0, null);
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("code", ServerPart1.dailyCode(db, "collectGoods", "G"));
+            g.addProperty("context", req.p("context"));
+            g.addProperty("employeeId", req.p("employeeId"));
+            g.addProperty("subUserPhone", req.p("subUserPhone"));
+            if (req.has("compoundsId")) {
+                g.addProperty("compoundsId", req.p("compoundsId"));
+            }
+            g.addProperty("getTime", ServerPart1.now(false));
+            g.addProperty("picUrls", String.join(";", ServerPart1.store(req)));
+            db.insert("collectGoods", g);
+            JsonObject result = new JsonObject();
+            result.addProperty("ticketCode", Db.s(g, "code"));
+            return ok(result);
+        });
     }
 
     /** The tickets the list/count request asks for, latest first. */

@@ -28,6 +28,7 @@ import com.velviro.base.BaseActivity;
 import com.velviro.base.ui.activity.ImageViewPagerActivity;
 import com.velviro.base.ui.bean.UserBean;
 import com.velviro.common.adapter.PhotoAdapter;
+import com.velviro.common.http.HttpClientUpload;
 import com.velviro.common.http.toolbox.RequestManage;
 import com.velviro.common.util.CtUtil;
 import com.velviro.common.util.GlobalVariables;
@@ -358,9 +359,8 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
                 parameters.put("subUserPhone", params[3]);
                 parameters.put("bid", "9");
 
-                // 模拟网络延迟时长
-                Thread.sleep(2000);
-                result = "{\"result\":{\"ticketCode\":\"G0000001\"},\"code\":1}";
+                result = HttpClientUpload.uploadFile("http://203.0.113.10:8080/YGJ/subCollectGoodsTicket.action",
+                        ImageUtils.drr, parameters, "filePhotos");
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtils.d(TAG, "异常======图片上传失败");
