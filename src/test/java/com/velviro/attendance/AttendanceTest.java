@@ -15,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 import com.velviro.attendance.activity.AttendanceActivity;
 import com.velviro.attendance.activity.AttendanceLogActivity;
 import com.velviro.attendance.activity.AttendanceManagerActivity;
+import com.velviro.base.ui.activity.ChooseBluetoothDeviceActivity;
 import com.velviro.common.util.GlobalVariables;
 
 import org.junit.Test;
@@ -77,6 +78,27 @@ public class AttendanceTest extends FieldTestBase {
     }
 
     @Test
+    public void theChosenOfSeveralBeaconsGivesItsOwnPoint() {
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        AttendanceActivity a = openFromIndex(2);
+        beacon(bt, 10001, 9);
+        beacon(bt, 10001, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        choose(a.getString(R.string.ct_toChoose));
+        ChooseBluetoothDeviceActivity chooser = next(a);
+        RecyclerView rows = (RecyclerView) chooser.findViewById(R.id.id_recycler_bluetooth);
+        waitFor(() -> {
+            laidOut(chooser);
+            return rows.getChildCount() == 2 && texts(rows.getChildAt(1)).contains("翠湖花园物业中心");
+        });
+        rows.getChildAt(1).performClick();
+        tap(chooser, R.id.btn_nav_right);
+        returnResult(a, chooser);
+        assertEquals("翠湖花园物业中心", text(a, R.id.address_tv));
+    }
+
+    @Test
     public void signInNeedsAPointOfTheBoundEstateAndAPhoto() throws Exception {
         JsonObject other = new JsonObject();
         other.addProperty("name", "别的小区大门");
@@ -87,15 +109,16 @@ public class AttendanceTest extends FieldTestBase {
         tap(a, R.id.sign_in_btn);
         assertEquals(a.getString(R.string.ct_no_address_text), toast());
         tap(a, R.id.qrcode_img);
-        scanned(a, "QD-9001");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains(a.getString(R.string.ct_compounds_different_text)));
-        tap(a, R.id.sign_out_btn);
-        assertEquals(a.getString(R.string.ct_no_address_text), toast());
-        tap(a, R.id.qrcode_img);
         scanned(a, "QD-0002");
         waitFor(() -> text(a, R.id.address_tv).equals("翠湖花园物业中心"));
         tap(a, R.id.sign_out_btn);
         assertEquals(a.getString(R.string.ct_upload_photo_hint_text), toast());
+        // another estate's point after a valid one leaves nothing selected
+        tap(a, R.id.qrcode_img);
+        scanned(a, "QD-9001");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains(a.getString(R.string.ct_compounds_different_text)));
+        tap(a, R.id.sign_out_btn);
+        assertEquals(a.getString(R.string.ct_no_address_text), toast());
         settle();
         assertFalse(server.calls.toString().contains("attendance.action"));
     }

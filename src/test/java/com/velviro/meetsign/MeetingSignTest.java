@@ -89,13 +89,16 @@ public class MeetingSignTest extends ScreenTestBase {
     }
 
     @Test
-    public void aPointWithoutMeetingsSaysSo() {
+    public void aPointWithoutMeetingsSaysSoAfterAPointWithOne() {
         server.db.insert("signPoints", new JsonParser().parse("{id:3,name:'翠湖花园北门岗',code:'QD-0003',compounds:{id:1}}").getAsJsonObject());
         MeetingSignActivity sign = openFromGrid("会议签到");
+        scan(sign, "QD-0002");
+        waitFor(() -> text(sign, R.id.id_tv_meeting_name).equals("安全生产例会"));
         scan(sign, "QD-0003");
         waitForToast("该签到点暂无可参加的会议");
         tap(sign, R.id.sign_in_btn);
         waitForToast("请选择参加的会议");
+        assertEquals(2, server.db.table("meetingSigns").size());
     }
 
     @Test

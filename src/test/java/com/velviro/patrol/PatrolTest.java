@@ -74,6 +74,16 @@ public class PatrolTest extends FieldTestBase {
     }
 
     @Test
+    public void aSecondPointShowsOnlyItsOwnCategories() {
+        PatrolActivity a = scanPoint();
+        tap(a, R.id.qrcode_img);
+        scanned(a, "XC-0002");
+        ListView types = (ListView) a.findViewById(R.id.patroltype_array_lv);
+        waitFor(() -> types.getAdapter().getCount() == 1);
+        assertEquals("地下车库入口", text(a, R.id.address_tv));
+    }
+
+    @Test
     public void categoryNeedsLocationOn() {
         PatrolActivity a = scanPoint();
         LocationManager lm = (LocationManager) a.getSystemService(android.content.Context.LOCATION_SERVICE);

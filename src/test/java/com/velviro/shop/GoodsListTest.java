@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velviro.shop.activity.GoodsDetailActivity;
 import com.velviro.shop.activity.GoodsListActivity;
+import com.velviro.shop.wiget.CjyAnimaShopButton;
 import com.velviro.shop.wiget.ShopCartDialog;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J48: browse a shop's goods, search or scan, fill the cart; GoodsDetailActivity. */
+/** J48: browse a shop's goods, search or scan, fill the cart (one line a goods, wherever its row came from); GoodsDetailActivity. */
 public class GoodsListTest extends ShopTestBase {
 
     @Test
@@ -27,6 +28,7 @@ public class GoodsListTest extends ShopTestBase {
         RecyclerView list = list(goods, R.id.id_recycler);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("农夫山泉550ml", text(row(list, 0), R.id.id_tv_name));
+        plus(goods, 1);
 
         tap(goods, R.id.idImg_search);
         waitToast(R.string.ct_searchGoodsEmptyText);
@@ -34,6 +36,9 @@ public class GoodsListTest extends ShopTestBase {
         tap(goods, R.id.idImg_search);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("东北大米5kg", text(row(list, 0), R.id.id_tv_name));
+        // the search's row is the same goods as the list's: it shows the cart's count and adds to the same line
+        assertEquals(1, ((CjyAnimaShopButton) row(list, 0).findViewById(R.id.btnEle)).getCount());
+        plus(goods, 0);
 
         tap(goods, R.id.btn_nav_right);
         scanned(goods, "土鸡蛋");
@@ -41,12 +46,13 @@ public class GoodsListTest extends ShopTestBase {
 
         plus(goods, 0);
         plus(goods, 0);
-        assertEquals("2", text(goods, R.id.shopping_cart_total_num));
-        assertEquals("¥64.00", text(goods, R.id.shopping_cart_total_tv));
+        assertEquals("4", text(goods, R.id.shopping_cart_total_num));
+        assertEquals("¥134.00", text(goods, R.id.shopping_cart_total_tv));
         tap(goods, R.id.shopping_cart_layout);
         ShopCartDialog cart = (ShopCartDialog) ShadowDialog.getLatestDialog();
         assertTrue(cart.isShowing());
-        assertEquals("￥ 64.00", ((TextView) cart.findViewById(R.id.shopping_cart_total_tv)).getText().toString());
+        assertEquals("￥ 134.00", ((TextView) cart.findViewById(R.id.shopping_cart_total_tv)).getText().toString());
+        assertEquals(2, ((RecyclerView) cart.findViewById(R.id.recycleview)).getAdapter().getItemCount());
     }
 
     @Test

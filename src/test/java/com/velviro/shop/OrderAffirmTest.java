@@ -37,7 +37,9 @@ public class OrderAffirmTest extends ShopTestBase {
         GoodsListActivity goods = openShop(0);
         plus(goods, 1);
         plus(goods, 1);
-        tap(goods, R.id.id_tv_buyNow);
+        // 购买 in the cart dialog leads a delivery shop's cart to the delivery order, as the page's own button does
+        tap(goods, R.id.shopping_cart_layout);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_buyNow));
         OrderAffirmByGeneralActivity affirm = next(goods);
         waitFor(() -> text(affirm, R.id.id_ConsigneeName).equals(app.getString(R.string.ct_noAddress_hint)));
         assertEquals("70.00", text(affirm, R.id.id_final_money));

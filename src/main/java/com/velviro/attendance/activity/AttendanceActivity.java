@@ -725,6 +725,8 @@ public class AttendanceActivity extends BaseBluetoothActivity implements View.On
             CtUtil.showAlertView(activityContext.getString(R.string.ct_tips), activityContext.getString(R.string.ct_compounds_different_text),
                     activityContext.getString(R.string.ct_we_know), null, null, activityContext,
                     true, null, true,null, true);
+            signPoint = null;
+            addressLocated = false;
             return;
         }
         timeTv.setText(DateUtil.getFormatDateTime(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));

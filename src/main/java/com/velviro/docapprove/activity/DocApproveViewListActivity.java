@@ -173,7 +173,7 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
             LogUtils.d(TAG, "position--------------" + position);
             DocApproveViewListBean bean = viewListBeans.get(position - 1);
             if (bean.getCounts().equals("0")) {
-                CtUtil.showYesNoDialog(activity, null, "" + bean.getTitle() + ",你可以刷新试试", null, "", null,
+                CtUtil.showYesNoDialog(activity, null, "" + bean.getTitle() + ",你可以刷新试试", null, "好的", null,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -187,7 +187,7 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
                 startActivity(intent);
             }
         } else {
-            CtUtil.showYesNoDialog(activity, null, "您还没相关权限,需要向管理员申请后方可使用", null, "", null,
+            CtUtil.showYesNoDialog(activity, null, "您还没相关权限,需要向管理员申请后方可使用", null, "好的", null,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

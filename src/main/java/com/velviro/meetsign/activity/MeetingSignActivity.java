@@ -359,6 +359,8 @@ public class MeetingSignActivity extends BaseBluetoothActivity implements View.O
         timeTv.setText(DateUtil.getFormatDateTime(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));
         addressTv.setText(signPointBean.getName());
         hasAddress = true;
+        hasMeeting = false;
+        meetingId = null;
         requestCouldJoinMeetingInfo(signPointBean.getId());
     }
 

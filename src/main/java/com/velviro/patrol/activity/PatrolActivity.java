@@ -385,6 +385,7 @@ public class PatrolActivity extends BaseBluetoothActivity implements View.OnClic
                                                 dismissProgressDialog();
 
                                                 List<PatrolCategoryBean> dataList = PatrolCategoryBean.formatPatrolCategoryData(response.toString());
+                                                categories.clear();
                                                 categories.addAll(dataList);
                                                 typeAdapter.notifyDataSetChanged();
                                                 patroltype_array_lv.setVisibility(View.VISIBLE);

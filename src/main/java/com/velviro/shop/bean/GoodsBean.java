@@ -3,6 +3,8 @@ package com.velviro.shop.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 /**
  * 商品
  */
@@ -99,6 +101,17 @@ public class GoodsBean implements Parcelable {
 
     public void setItemNumbersFloat(String itemNumbersFloat) {
         this.itemNumbersFloat = itemNumbersFloat;
+    }
+
+    /** The same goods (its item id), wherever the bean came from: one key of the cart. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GoodsBean && Objects.equals(itemId, ((GoodsBean) o).itemId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(itemId);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.velviro.common.util.CtUtil;
 import com.velviro.shop.activity.OrderAffirmByAppointmentActivity;
+import com.velviro.shop.activity.OrderAffirmByGeneralActivity;
 import com.velviro.shop.adpater.PopupGoodsAdapter;
 import com.velviro.shop.bean.ShopBean;
 import com.velviro.shop.bean.ShopCart;
@@ -166,7 +167,8 @@ public class ShopCartDialog extends Dialog implements View.OnClickListener, Shop
             case R.id.id_tv_buyNow:
                 this.dismiss();
                 if (shopCart != null && shopCart.getShoppingTotalPrice() > 0) {
-                    Intent intent = new Intent(context, OrderAffirmByAppointmentActivity.class);
+                    Intent intent = new Intent(context, shopBean.getShopCategory() == 0
+                            ? OrderAffirmByGeneralActivity.class : OrderAffirmByAppointmentActivity.class);
                     intent.putExtra("ShopBean", shopBean);
                     intent.putExtra("ShopCart", shopCart);
                     context.startActivity(intent);

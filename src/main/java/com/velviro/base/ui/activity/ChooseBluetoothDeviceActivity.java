@@ -33,7 +33,6 @@ import com.fenbevel.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -54,8 +53,8 @@ public class ChooseBluetoothDeviceActivity extends BaseActivity {
     private int tagFrom;  //判断是巡查还是签到
 
 
-    private List<SignPointBean> signPointList = new ArrayList<>();
-    private List<PatrolPointBean> patrolPointList = new ArrayList<>();
+    private Map<String, SignPointBean> signPointList = new HashMap<>();
+    private Map<String, PatrolPointBean> patrolPointList = new HashMap<>();
     private static Map<String,String> pointNameCache = new HashMap<>();
 
 
@@ -133,17 +132,18 @@ public class ChooseBluetoothDeviceActivity extends BaseActivity {
                 ToastUtils.showOnceToast(activity, R.string.ct_ChoseBluetoothDevice_hint);
             }else {//把选择的布控点传递过去
                 Intent intent = new Intent();
+                String code = beaconList.get(index).major + "," + beaconList.get(index).minor;
                 if(tagFrom == 0){
-                    if(index >=0 && index < patrolPointList.size()) {
-                        intent.putExtra("PatrolPointBean", patrolPointList.get(index));
+                    if(patrolPointList.containsKey(code)) {
+                        intent.putExtra("PatrolPointBean", patrolPointList.get(code));
                     }
                     else {
                         intent.putExtra("PatrolPointBean", (PatrolPointBean)null);
                     }
                 }
                 else {
-                    if(index >=0 && index < signPointList.size()){
-                        intent.putExtra("SignPointBean", signPointList.get(index));
+                    if(signPointList.containsKey(code)){
+                        intent.putExtra("SignPointBean", signPointList.get(code));
                     }
                     else {
                         intent.putExtra("SignPointBean", (SignPointBean)null);
@@ -201,7 +201,7 @@ public class ChooseBluetoothDeviceActivity extends BaseActivity {
                                     dismissProgressDialog();
                                     PatrolPointBean patrolPointBean = PatrolPointBean.formatPatrolPointData(response.toString());
                                     if(patrolPointBean != null) {
-                                        patrolPointList.add(patrolPointBean);
+                                        patrolPointList.put(code, patrolPointBean);
                                         pointNameCache.put(code, patrolPointBean.getName());
                                     }
                                     adapter.notifyDataSetChanged();     //刷新adapter
@@ -275,7 +275,7 @@ public class ChooseBluetoothDeviceActivity extends BaseActivity {
                                     dismissProgressDialog();
 
                                     SignPointBean signPointBean = SignPointBean.formatSignPointData(response.toString());
-                                    signPointList.add(signPointBean);
+                                    signPointList.put(code, signPointBean);
                                     pointNameCache.put(code, signPointBean.getName());
                                     //刷新adapter
                                     adapter.notifyDataSetChanged();

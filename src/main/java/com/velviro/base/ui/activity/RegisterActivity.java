@@ -428,7 +428,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 												CtEmHelper.getInstance().logout(false,null);
 											}
 											CtUtil.showYesNoDialog(activity,null, "更改设备成功,是否立即登录", null,
-													"",null,new DialogInterface.OnClickListener() {
+													"好的",null,new DialogInterface.OnClickListener() {
 														@Override
 														public void onClick(DialogInterface dialog, int which) {
 															dialog.dismiss();

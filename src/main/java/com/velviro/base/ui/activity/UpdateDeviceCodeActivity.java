@@ -300,7 +300,7 @@ public class UpdateDeviceCodeActivity extends BaseActivity implements View.OnCli
                                 if (CtEmHelper.getInstance().isLoggedIn()) {
                                     CtEmHelper.getInstance().logout(false, null);
                                 }
-                                CtUtil.showYesNoDialog(activity, null, "更改设备成功,是否立即登录", null, "", null, new DialogInterface.OnClickListener() {
+                                CtUtil.showYesNoDialog(activity, null, "更改设备成功,是否立即登录", null, "好的", null, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
