@@ -67,7 +67,8 @@ final class Part2Meetings {
             JsonObject m = db.find("meetings", "id", r.p("meetingId"));
             return m == null ? code(0, null) : code(signOf(db, m, s(r.user, "id")) != null ? 1 : 2, null);
         });
-        s.get("meetingAction!addMeeting.action", r -> {
+        // Retrofit's own cookies: the creator is the user of the session its re-login (RetryLogin) starts
+        s.user("meetingAction!addMeeting.action", r -> {
             JsonObject point = db.find("signPoints", "id", r.p("signPointId"));
             if (point == null || ServerPart2.blank(r.p("name")) || !validTimes(r.p("startTime"), r.p("endTime"))) {
                 return code(0, null);
@@ -84,7 +85,7 @@ final class Part2Meetings {
             m.addProperty("isNeedAuthorize", "1".equals(r.p("isNeedAuthorize")) ? 1 : 0);
             m.addProperty("signPointId", point.get("id").getAsLong());
             m.addProperty("compoundsId", ServerPart2.compoundsOf(point));
-            m.add("createEmployeeId", r.user == null ? null : r.user.get("id"));
+            m.add("createEmployeeId", r.user.get("id"));
             m.add("joinEmployeeIds", ids(r.p("employeeIdListStr")));
             db.insert("meetings", m);
             return ok(view(db, m));

@@ -15,6 +15,7 @@ import com.velviro.message.ScreenTestBase;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,6 +56,16 @@ public class MeetingCreateTest extends ScreenTestBase {
         assertEquals("季度消防检查会", m.get("name").getAsString());
         assertEquals("2", m.get("signPointId").getAsString());
         assertEquals("[3]", m.get("joinEmployeeIds").toString());
+        // Retrofit has no session of its own: the first addMeeting is answered -1, RetryLogin logs in, the call is sent again
+        assertEquals("1", m.get("createEmployeeId").getAsString());
+        List<String> order = new ArrayList<>();
+        for (String call : server.calls) {
+            if (call.contains("addMeeting") || call.contains("employeeLogin")) {
+                order.add(call.replaceAll("\\?.*", ""));
+            }
+        }
+        assertEquals(Arrays.asList("POST /YGJ/meetingAction!addMeeting.action", "GET /YGJ/employeeAction!employeeLogin.action",
+                "POST /YGJ/meetingAction!addMeeting.action"), order.subList(order.size() - 3, order.size()));
         tap(sign, R.id.id_tv_manager);
         MeetingManageraActivity manage = next(sign);
         waitFor(() -> rows(manage.findViewById(R.id.id_recycler), R.id.id_tv_meetingName).contains("季度消防检查会"));
