@@ -210,9 +210,9 @@ public abstract class StaffAppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The first TextView under the view that shows exactly the text, or null. */
+    /** The first shown TextView under the view that shows exactly the text, or null. */
     protected static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -105,22 +105,6 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
         tap(notNull(withText(d.getWindow().getDecorView(), text)));
     }
 
-    /** The first shown TextView under root that shows exactly the text, or null. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     protected JsonObject employee(int id) {
         return notNull(server.db.find("employees", "id", id));
     }
