@@ -226,6 +226,20 @@ public abstract class StaffAppTestBase {
         return null;
     }
 
+    /** The first view of the class under root, or null. */
+    protected static <V extends View> V find(View root, Class<V> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = find(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The list inside a pull-to-refresh list of the screen. */
     protected static ListView pullList(Activity a, int id) {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();

@@ -88,21 +88,6 @@ public abstract class ScreenTestBase extends StaffAppTestBase {
         }
     }
 
-    private static <V> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     protected String lastCall(String path) {
         String last = "";
         for (String c : server.calls) {

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 
@@ -102,22 +101,9 @@ public abstract class ShopTestBase extends StaffAppTestBase {
     }
 
     protected void pick(int position) {
-        List<View> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
-        NumberPicker wheel = (NumberPicker) wheels.get(0);
+        NumberPicker wheel = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         wheel.setValue(wheel.getMinValue() + position);
         tapInDialog("确定");
-    }
-
-    private static void collect(View v, Class<?> cls, List<View> out) {
-        if (cls.isInstance(v)) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), cls, out);
-            }
-        }
     }
 
     private static List<View> find(Dialog d, String text) {
