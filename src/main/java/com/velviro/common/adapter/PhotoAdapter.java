@@ -55,6 +55,7 @@ public class PhotoAdapter extends BaseAdapter {
             photoImage = (ImageView) convertView.getTag();
         }
         final String path = photoPaths.get(position);
+        convertView.findViewById(R.id.add_photo_tv).setVisibility("add".equals(path) ? View.VISIBLE : View.GONE);
         if ("add".equals(path)) {
             photoImage.setImageResource(R.drawable.ct_icon_addpic);
         } else {

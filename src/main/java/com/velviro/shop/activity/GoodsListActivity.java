@@ -155,6 +155,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		mTitleTextView.setText(R.string.ct_GoodsTitle);
 		showLeftNavaBtn(R.drawable.ct_img_white_back_page_selector);
 		showRightNavaBtn(R.drawable.ct_qrcode_logonew);
+		showRightTxtBtn(getResources().getString(R.string.ct_qrcode_hint_text));
 		Intent intent=getIntent();
 		shopBean =intent.getParcelableExtra("ShopBean");
 		goodsId=intent.getStringExtra("GoodsId");
