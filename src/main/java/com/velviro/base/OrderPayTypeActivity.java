@@ -162,7 +162,7 @@ public abstract class OrderPayTypeActivity extends OrderPayActivity implements V
                 }
                 break;
             case 2://银联支付
-                if (bean == null || StringUtils.isBlank(bean.getTn().trim()) || StringUtils.isBlank(bean.getOrderId()) ||
+                if (bean == null || bean.getTn() == null || StringUtils.isBlank(bean.getTn().trim()) || StringUtils.isBlank(bean.getOrderId()) ||
                         StringUtils.isBlank(bean.getTxnTime())){
                     dismissProgressDialog();
                     ToastUtils.showOnceLongToast(activityContext,R.string.ct_pay_params_empty);

@@ -581,7 +581,7 @@ public class OrderAffirmByGeneralActivity extends OrderPayActivity implements Vi
 								payByWX(goodsName, CtUtil.yuanToFen(totalFee), outTradeNo, notifyUrl2);
 								break;
 							case 2:
-								if (payParamsBean == null || StringUtils.isBlank(payParamsBean.getTn().trim()) || StringUtils.isBlank(payParamsBean.getOrderId()) || StringUtils.isBlank(payParamsBean.getTxnTime())) {
+								if (payParamsBean == null || payParamsBean.getTn() == null || StringUtils.isBlank(payParamsBean.getTn().trim()) || StringUtils.isBlank(payParamsBean.getOrderId()) || StringUtils.isBlank(payParamsBean.getTxnTime())) {
 									dismissProgressDialog();
 									ToastUtils.showOnceLongToast(activity, R.string.ct_pay_params_empty);
 									return;
