@@ -133,7 +133,9 @@ public class SelectEmployeeActivity extends BaseActivity implements View.OnClick
 		loadBindInfo();
 		initRecyclerViews();
 
-		requestDepartments(bindCompounds.getId());
+		if(bindCompounds != null) {
+			requestDepartments(bindCompounds.getId());
+		}
 	}
 	private void loadBindInfo(){
 		bindUser = CtUtil.getBindUserBean(thisActivity);
@@ -273,6 +275,7 @@ public class SelectEmployeeActivity extends BaseActivity implements View.OnClick
 									departmentList.addAll(datas);
 								}
 								deptAdapter.notifyDataSetChanged();
+								employeeAdapter.notifyDataSetChanged();
 								DepartmentTypeBean bean = deptAdapter.getmCurrentSelectPositionBean();
 								if(bean != null){
 									requestEmployees(bindCompounds.getId(),null,bean.getId());
