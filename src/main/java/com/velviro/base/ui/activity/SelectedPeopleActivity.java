@@ -178,6 +178,10 @@ public class SelectedPeopleActivity extends BaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 // 当editText中的内容为空时，隐藏掉X图片
                 if (s.toString().trim().length() == 0) {
+                    BaseApplication.getInstance().cancelPendingRequests(activity);
+                    if (selectedDepartment != null) {
+                        loadEmployees(compoundsBean.getId(), null, selectedDepartment.getId());
+                    }
                     idImgDeleteImage.setVisibility(View.GONE);
                 } else {
                     // 每次改变前先取消队列 已达到只请求最后的内容结果
