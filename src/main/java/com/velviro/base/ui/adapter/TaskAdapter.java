@@ -116,6 +116,9 @@ public class TaskAdapter extends BaseAdapter{
                         }
                     }
 
+                }else{
+                    holder.numText.setText("");
+                    holder.numText.setBackgroundResource(0);
                 }
 
             }
