@@ -165,7 +165,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener,
 		adapter = new TaskAdapter(activity, taskViews);
 		listView.setAdapter(adapter);
         listView.setEnabled(false);
-        requestCounts(categories[currentIndex], statuses[currentIndex]);
+        if (GlobalVariables.curIndicator != 1) {
+            requestCounts(categories[currentIndex], statuses[currentIndex]);
+        }
 	}
 
     private boolean isPendingFunction(String function) {
