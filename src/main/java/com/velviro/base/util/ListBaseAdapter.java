@@ -54,7 +54,7 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter {
     public void addAll(Collection<T> list) {
         int lastIndex = this.mDataList.size();
         if (this.mDataList.addAll(list)) {
-            notifyItemRangeInserted(lastIndex + 1, list.size());
+            notifyItemRangeInserted(lastIndex, list.size());
         }
     }
 
