@@ -113,6 +113,7 @@ public class CasuallyPhotoLogListActivity extends BaseActivity implements
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(this, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            casuallyPhotoLog_refresh_listview.onRefreshComplete();
         } else {
             String httpUrl = "http://203.0.113.10:8080/YGJ/getPhenomenonCounts.action?async=y&";
             JsonObjectDefaultGetRequest totalCountRequest = new JsonObjectDefaultGetRequest(httpUrl,
@@ -159,6 +160,7 @@ public class CasuallyPhotoLogListActivity extends BaseActivity implements
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     dismissProgressDialog();
+                    casuallyPhotoLog_refresh_listview.onRefreshComplete();
                     LogUtils.d(LOG_TAG, "获取随手拍总条数 VolleyError------" + error.getMessage());
                     ToastUtils.showOnceLongToast(
                             activity, R.string.ct_service_is_busy);
@@ -176,6 +178,10 @@ public class CasuallyPhotoLogListActivity extends BaseActivity implements
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(this, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            casuallyPhotoLog_refresh_listview.onRefreshComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else {
             String httpUrl = "http://203.0.113.10:8080/YGJ/getPhenomenon.action?async=y&";
             Map<String, String> params = new HashMap<String, String>();
@@ -232,6 +238,9 @@ public class CasuallyPhotoLogListActivity extends BaseActivity implements
                 public void onErrorResponse(VolleyError error) {
                     dismissProgressDialog();
                     casuallyPhotoLog_refresh_listview.onRefreshComplete();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                     LogUtils.d(LOG_TAG, "获取随手拍列表VolleyError------" + error.getMessage());
                     ToastUtils.showOnceLongToast(
                             activity, R.string.ct_service_is_busy);
