@@ -224,6 +224,7 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
 
                     LogUtils.d(TAG, "PHOTO_REQUESTCODE");
                     imageUri = data.getData();
+                    photoPath = null;
                     Cursor cursor = null;
                     try {
                         String[] proj = {MediaStore.Images.Media.DATA};
@@ -244,6 +245,9 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
                     LogUtils.d(TAG, "currentImageUri========now===" + imageUri);
                     LogUtils.d(TAG, "currentPhotoPath=======now===" + photoPath);
 
+                    if (StringUtils.isBlank(photoPath)) {
+                        return;
+                    }
                     new LoadPhotosTask().execute();
                 }
                 break;
@@ -276,6 +280,19 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
     private class LoadPhotosTask extends AsyncTask<String, Void, String> {
 
         @Override
+        protected void onPreExecute() {
+            if (ImageUtils.drr.size() == 1 && "add".equals(ImageUtils.drr.get(0))) {
+                ImageUtils.drr.add(0, photoPath);
+            } else if (ImageUtils.drr.size() == 4) {
+                ImageUtils.drr.add(ImageUtils.drr.size() - 1, photoPath);
+                ImageUtils.drr.remove("add");
+            } else {
+                ImageUtils.drr.add(ImageUtils.drr.size() - 1, photoPath);
+            }
+            photoAdapter.notifyDataSetChanged();
+        }
+
+        @Override
         protected String doInBackground(String... params) {
             return loadPhotos(params);
         }
@@ -289,15 +306,6 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
          * 拍照完毕后加载图片
          */
         protected String loadPhotos(String... params) {
-            if (ImageUtils.drr.size() == 1 && "add".equals(ImageUtils.drr.get(0))) {
-                ImageUtils.drr.add(0, photoPath);
-            } else if (ImageUtils.drr.size() == 4) {
-                ImageUtils.drr.add(ImageUtils.drr.size() - 1, photoPath);
-                ImageUtils.drr.remove("add");
-            } else {
-                ImageUtils.drr.add(ImageUtils.drr.size() - 1, photoPath);
-            }
-
             List<String> list = new ArrayList<String>();
             list.clear();
             list.addAll(ImageUtils.drr);
@@ -335,6 +343,12 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
     private class SubmitGoodsTask extends AsyncTask<String, Void, String> {
 
         @Override
+        protected void onPreExecute() {
+            ImageUtils.drr.remove("add");
+            photoAdapter.notifyDataSetChanged();
+        }
+
+        @Override
         protected String doInBackground(String... params) {
             return submitGoods(params);
         }
@@ -348,8 +362,6 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
 
             String result = "";
             try {
-                ImageUtils.drr.remove("add");
-
                 Map<String, String> parameters = new HashMap<String, String>();
                 LogUtils.d(TAG, "参数为:" + params[0] + ":" + params[1] + ":" +params[2]+ ":" +params[3]);
 
@@ -420,6 +432,8 @@ public class CollectGoodsActivity extends BaseActivity implements View.OnClickLi
                 });
             } else {
                 dismissProgressDialog();
+                ImageUtils.drr.add("add");
+                photoAdapter.notifyDataSetChanged();
                 ToastUtils.showOnceToast(activity, R.string.ct_service_is_busy);
             }
         }
