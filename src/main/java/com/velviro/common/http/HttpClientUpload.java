@@ -407,15 +407,15 @@ public class HttpClientUpload {
 	 * @throws IOException
 	 */
 	private static String readStreamToString(InputStream is) throws IOException {
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (;;) {
 			int rsz = is.read(buffer);
 			if (rsz < 0)
 				break;
-			sb.append(new String(buffer, 0, rsz));
+			sb.write(buffer, 0, rsz);
 		}
-		return sb.toString();
+		return new String(sb.toByteArray(), HTTP.UTF_8);
 	}
 
 }
