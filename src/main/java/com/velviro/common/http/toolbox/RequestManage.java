@@ -76,6 +76,9 @@ public class RequestManage {
 									switch (code) {
 									case 0:
 										LogUtils.d(TAG, "session失效时再次登录失败");
+										if (context instanceof BaseActivity) {
+											((BaseActivity) context).dismissProgressDialog();
+										}
 										break;
 									case 1:
 										GlobalVariables.global_userlist = UserBean
@@ -98,6 +101,9 @@ public class RequestManage {
 						public void onErrorResponse(VolleyError error) {
 							LogUtils.d(TAG, "session失效时再次登录VolleyError------"
 									+ error.getMessage());
+							if (context instanceof BaseActivity) {
+								((BaseActivity) context).dismissProgressDialog();
+							}
 							ToastUtils.showOnceLongToast(context,
 									R.string.ct_service_is_busy);
 						}
