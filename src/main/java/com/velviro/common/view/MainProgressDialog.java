@@ -52,7 +52,7 @@ public class MainProgressDialog extends Dialog
         {
             loading_msg_tv.setText(message);
         }
-        return instance;
+        return this;
     }
     
     @Override
