@@ -197,9 +197,11 @@ public class DocApproveListDetailActivity extends BaseActivity implements View.O
                     break;
                 case 3:
                     mTitleTextView.setText(R.string.ct_docapprove_three_title);
+                    dismissProgressDialog();
                     break;
                 case 4:
                     mTitleTextView.setText(R.string.ct_docapprove_four_title);
+                    dismissProgressDialog();
                     break;
                 default:
                     break;
