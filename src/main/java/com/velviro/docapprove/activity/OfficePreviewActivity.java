@@ -127,8 +127,7 @@ public class OfficePreviewActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
-        finish();
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
