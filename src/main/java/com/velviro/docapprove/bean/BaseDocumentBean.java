@@ -38,7 +38,7 @@ public class BaseDocumentBean implements Parcelable {
     }
 
     public String getFtitle() {
-        return ftitle.trim();
+        return ftitle == null ? null : ftitle.trim();
     }
 
     public void setFtitle(String ftitle) {
