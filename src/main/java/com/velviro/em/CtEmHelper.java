@@ -98,6 +98,7 @@ public class CtEmHelper {
                 } catch (HyphenateException e) {
                     LogUtils.e(TAG, "获取联系人失败:" + e.getMessage());
                 }
+                CtUtil.sendEventBusPost(64);
             }
 
             @Override
