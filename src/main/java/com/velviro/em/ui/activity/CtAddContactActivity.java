@@ -159,7 +159,9 @@ public class CtAddContactActivity extends BaseActivity implements View.OnClickLi
                     BaseApplication.getInstance().cancelPendingRequests(mCtAddContactActivity);
 
                     DepartmentTypeBean departmentTypeBean = mDeptRecyclerAdapter.getmCurrentSelectPositionBean();
-                    requestGetEmployeesByUncertainName(mCompoundsBean.getId(), editable.toString().trim(), departmentTypeBean.getId());
+                    if (departmentTypeBean != null && mCompoundsBean != null) {
+                        requestGetEmployeesByUncertainName(mCompoundsBean.getId(), editable.toString().trim(), departmentTypeBean.getId());
+                    }
                     idImgDeleteImage.setVisibility(View.VISIBLE);
                 }
             }
@@ -217,7 +219,9 @@ public class CtAddContactActivity extends BaseActivity implements View.OnClickLi
         idRecyclerEmployee.setAdapter(mCtAddContactRecyclerAdapter);
 
         //获取部门列表
-        requestDepartmentTypeList(mCompoundsBean.getId());
+        if (mCompoundsBean != null) {
+            requestDepartmentTypeList(mCompoundsBean.getId());
+        }
     }
 
     /**
@@ -368,7 +372,9 @@ public class CtAddContactActivity extends BaseActivity implements View.OnClickLi
                 //接收到更换默认汽修店
                 initCompounds();
                 //发送获取部门列表的请求
-                requestDepartmentTypeList(mCompoundsBean.getId());
+                if (mCompoundsBean != null) {
+                    requestDepartmentTypeList(mCompoundsBean.getId());
+                }
                 //清空搜索关键字
                 idEditKeyword.setText("");
                 break;
@@ -412,6 +418,8 @@ public class CtAddContactActivity extends BaseActivity implements View.OnClickLi
                                 //停止加载动态
                                 dismissProgressDialog();
                                 distributionEmployeeList.clear();
+                                isCheckedArray = null;
+                                mCtAddContactRecyclerAdapter.notifyDataSetChanged();
                                 departmentTypeList.clear();
                                 List<DepartmentTypeBean> departmentTypeBeanList = DepartmentTypeBean.formatDepartListData(response.toString());
                                 if (departmentTypeBeanList.size() > 0) {
