@@ -189,6 +189,7 @@ public class AreaEmployeeInspectionsActivity extends BaseActivity {
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            finishRefreshOrLoadmore(false);
             return;
         }
         RetrofitTools.getApiService().queryEmployeeInspections("9", estateId, inspectTime)
