@@ -188,6 +188,7 @@ public class AreaHandCarInspectionsActivity extends BaseActivity {
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            finishRefreshOrLoadmore(false);
             return;
         }
         RetrofitTools.getApiService().queryHandcarInspections("9", estateId, inspectTime)
