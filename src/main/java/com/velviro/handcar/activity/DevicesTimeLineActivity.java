@@ -148,7 +148,6 @@ public class DevicesTimeLineActivity extends BaseActivity {
                             List<String> lists = new ArrayList<String>();
                             for (ActionTrackBean actionTrackBean : data) {
                                 lists.add(actionTrackBean.getAreaName() + "\r\n" + actionTrackBean.getTime());
-                                lists.add(actionTrackBean.getAreaName() + "\r\n" + actionTrackBean.getTime());
                             }
                             lists.add("手推车轨迹信息结束");
                             showSteps(lists);
