@@ -147,7 +147,6 @@ public class EmployeeTimeLineActivity extends BaseActivity {
                             List<String> lists = new ArrayList<String>();
                             for (ActionTrackBean actionTrackBean : data) {
                                 lists.add(actionTrackBean.getAreaName() + "\r\n" + actionTrackBean.getTime());
-                                lists.add(actionTrackBean.getAreaName() + "\r\n" + actionTrackBean.getTime());
                             }
                             lists.add("人员轨迹信息结束");
                             showSteps(lists);
