@@ -392,6 +392,8 @@ public class HandCarSearchActivity extends BaseBluetoothOnlyActivity implements 
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            //没联网时按默认间隔开启
+            startUploadTimer();
         } else {
             RetrofitTools.getApiService().queryHandcarUploadTimeInterval("9", compoundId).compose(RxUtil.<Integer>applySchedulers(activity, ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<Integer>() {
