@@ -117,6 +117,7 @@ public class InternalComplaintsLogListActivity extends BaseActivity implements P
 									});
 									break;
 								case 0:
+									refreshListView.onRefreshComplete();
 									ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_error);
 									break;
 								case 1:{
@@ -138,6 +139,7 @@ public class InternalComplaintsLogListActivity extends BaseActivity implements P
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				dismissProgressDialog();
+				refreshListView.onRefreshComplete();
 				
 				LogUtils.d(TAG, "VolleyError------"+error.getMessage()); 
 				ToastUtils.showOnceLongToast(activity, R.string.ct_service_is_busy);
