@@ -135,10 +135,10 @@ public class BannerDetailActivity extends BaseActivity {
                 && event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             webView.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.finish();
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
