@@ -377,6 +377,7 @@ public class MeetingManageraActivity extends BaseActivity implements View.OnClic
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(self, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            finishRefreshOrLoad(false);
         } else {
             if (pageIndex == 1) {
                 //第一页时才去查询页数
