@@ -248,6 +248,9 @@ public class MeetingSignActivity extends BaseBluetoothActivity implements View.O
                         ToastUtils.showOnceToast(self, R.string.ct_meeting_no_address_text);
                     } else if (!hasMeeting) {
                         ToastUtils.showOnceToast(self, R.string.ct_meeting_attend_select_text);
+                    } else if (AppConfig.bTFConfigBean.getN1() == 1 && AppConfig.bTFConfigBean.isC2HuiYi1()
+                            && FaceUtil.osIsSupprotFace(self)) {
+                        checkFaceAuth();
                     } else {
                         loadProgressDialog("正在提交");
                         requestCommit(meetingId, location);
@@ -495,6 +498,8 @@ public class MeetingSignActivity extends BaseBluetoothActivity implements View.O
                                     case 1:
                                         dismissProgressDialog();
                                         meetingBeans = MeetingBean.formatMeetingBeanData(response.toString());
+                                        meetingPicker = null;
+                                        idRlMeetingName.setClickable(false);
                                         if (meetingBeans.size() <= 0) {
                                             ToastUtils.showOnceLongToast(MeetingSignActivity.this.self, R.string.ct_meeting_signpiont_no_meeting_text);
                                             idTvMeetingName.setText(R.string.ct_meeting_signpiont_no_meeting_text);
