@@ -70,7 +70,10 @@ public class SignRecordListAdapter extends BaseAdapter {
             else{
                 //签到地址为“经度,纬度”
                 addressArr=address.split(",");
-                viewHolder.idTvAddress.setText(meetingAddress+"\n物理地址:"+"经度"+addressArr[0]+",纬度"+addressArr[1]);
+                if(addressArr.length<2)
+                    viewHolder.idTvAddress.setText(meetingAddress+"\n物理地址:"+address);
+                else
+                    viewHolder.idTvAddress.setText(meetingAddress+"\n物理地址:"+"经度"+addressArr[0]+",纬度"+addressArr[1]);
             }
             viewHolder.idTvTime.setText(signRecord.getSignInTime()==null?"时间不详":signRecord.getSignInTime().replaceAll("T"," "));
             viewHolder.idTvName.setText(signRecord.getEmployee()==null?"姓名不详":signRecord.getEmployee().getName());
