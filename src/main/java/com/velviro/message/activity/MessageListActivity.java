@@ -118,6 +118,7 @@ public class MessageListActivity extends BaseActivity implements
 			type=0;
 			page=1;
 			messages.clear();
+			adapter.notifyDataSetChanged();
 			loadProgressDialog("正在加载");
 			loadMessages();
 			break;
@@ -128,6 +129,7 @@ public class MessageListActivity extends BaseActivity implements
 			type=1;
 			page=1;
 			messages.clear();
+			adapter.notifyDataSetChanged();
 			loadProgressDialog("正在加载");
 			loadMessages();
 			break;
@@ -138,6 +140,7 @@ public class MessageListActivity extends BaseActivity implements
 			type=2;
 			page=1;
 			messages.clear();
+			adapter.notifyDataSetChanged();
 			loadProgressDialog("正在加载");
 			loadMessages();
 			break;
@@ -165,6 +168,7 @@ public class MessageListActivity extends BaseActivity implements
 			ToastUtils.showOnceLongToast(MessageListActivity.this,
 					R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			pullToRefreshListView.onRefreshComplete();
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("page", ""+page);
