@@ -151,7 +151,7 @@ public class MessageUrlActivity extends BaseActivity {
 			flag = true;
 		} else 
 		{
-			this.finish();
+			flag = super.onKeyDown(keyCode, event);
 		}
 		return flag;
 	}
