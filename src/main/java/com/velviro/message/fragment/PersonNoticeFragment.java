@@ -292,7 +292,9 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
                 }
               }
             }
-            requestUpdateCategories(sbf2.substring(0, sbf2.length() - 1), true);
+            if (sbf2.length() > 0) {
+              requestUpdateCategories(sbf2.substring(0, sbf2.length() - 1), true);
+            }
           }
           break;
         case R.id.id_sendmess_tv:
@@ -414,6 +416,7 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
     switch (msgInteger) {
       case 48:
       case 51:
+        currentPage = 1;
         String imei =
             PreferencesUtils.getString(activity, "jkey_phone_imei", DeviceInfoUtil
                 .getAndroidDeviceInfo(activity).getImei());
@@ -434,6 +437,9 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
    */
   private void requestNoticeList(final String code, final String categories) {
     if (GlobalVariables.net_mode == 0) {
+      if (currentPage > 1) currentPage--;
+      dismissProgressDialog();
+      idRefreshListview.onRefreshComplete();
       ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
       return;
     } else {
@@ -467,6 +473,7 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
                               });
                           break;
                         case 0:
+                          if (currentPage > 1) currentPage--;
                           dismissProgressDialog();
                           ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_error);
                           break;
@@ -493,6 +500,7 @@ public class PersonNoticeFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onErrorResponse(VolleyError error) {
                   LogUtils.d(TAG, " 获取消息列表VolleyError------" + error.getMessage());
+                  if (currentPage > 1) currentPage--;
                   dismissProgressDialog();
                   idRefreshListview.onRefreshComplete();
                   ToastUtils.showOnceLongToast(activity, R.string.ct_service_is_busy);
