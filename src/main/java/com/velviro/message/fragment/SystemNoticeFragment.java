@@ -324,7 +324,9 @@ public class SystemNoticeFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     }
-                    requestUpdateCategories(buffer.substring(0, buffer.length() - 1), true);
+                    if (buffer.length() > 0) {
+                        requestUpdateCategories(buffer.substring(0, buffer.length() - 1), true);
+                    }
 
                 }
                 break;
@@ -465,6 +467,9 @@ public class SystemNoticeFragment extends BaseFragment implements View.OnClickLi
      */
     private void loadNotices(final String code, final String categories) {
         if (GlobalVariables.net_mode == 0) {
+            if (currentPage > 1) currentPage--;
+            dismissProgressDialog();
+            pull_to_refresh_listview.onRefreshComplete();
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             return;
         }
@@ -489,6 +494,7 @@ public class SystemNoticeFragment extends BaseFragment implements View.OnClickLi
                                 switch (errorCode) {
                                     // 请求失败
                                     case 0:
+                                        if (currentPage > 1) currentPage--;
                                         dismissProgressDialog();
                                         ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_error);
                                         break;
@@ -539,6 +545,7 @@ public class SystemNoticeFragment extends BaseFragment implements View.OnClickLi
             public void onErrorResponse(VolleyError error) {
 
                 LogUtils.d(LOG_TAG, " 获取消息列表VolleyError------" + error.getMessage());
+                if (currentPage > 1) currentPage--;
                 dismissProgressDialog();
                 pull_to_refresh_listview.onRefreshComplete();
                 ToastUtils.showOnceLongToast(activity, R.string.ct_service_is_busy);
