@@ -38,8 +38,11 @@ public class CtEmContactActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		//init fragment of contact list
-		contactListFragment =new CtContactListFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.container, contactListFragment).commit();
+		contactListFragment = (CtContactListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		if (contactListFragment == null) {
+			contactListFragment =new CtContactListFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, contactListFragment).commit();
+		}
 
 	}
 
