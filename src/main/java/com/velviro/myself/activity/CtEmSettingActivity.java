@@ -37,8 +37,11 @@ public class CtEmSettingActivity extends BaseActivity {
     @Override
     protected void init() {
         //init fragment of chat_setting
-        settingsFragment =new SettingsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.container, settingsFragment).commit();
+        settingsFragment = (SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (settingsFragment == null) {
+            settingsFragment =new SettingsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, settingsFragment).commit();
+        }
     }
 
     @Override
