@@ -75,6 +75,9 @@ public class PatrolCardLogDetailListAdapter extends BaseAdapter {
             viewHolder.idTvItemCardStatus.setTextColor(color);
 
 
+            viewHolder.idTvItemCardCategories.setText("");
+            viewHolder.idTvItemCardName.setText("");
+            viewHolder.idTvItemCardDescription.setText("");
             PatrolCardLogBean.TicketDetailsBean.InspectionPointsProjectBean point = bean.getInspectionPointsProject();
             if (null != point) {
                 PatrolCardLogBean.TicketDetailsBean.InspectionPointsProjectBean.InspectionProjectBean project = point.getInspectionProject();
