@@ -43,8 +43,7 @@ public class PatrolCardLogRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         final MyViewHolder myHolder = (MyViewHolder) holder;
-        final int pos = myHolder.getAdapterPosition();
-        PatrolCardLogBean bean = cards.get(pos);
+        PatrolCardLogBean bean = cards.get(position);
 
         myHolder.idTvItemCardNum.setText(bean.getCode());
         myHolder.idTvItemCardTime.setText(bean.getInspectionTime().replaceAll("T", " "));
@@ -56,6 +55,9 @@ public class PatrolCardLogRecyclerAdapter extends RecyclerView.Adapter {
         if (null != employee) {
             myHolder.idTvItemEmployeeName.setText(employee.getName());
             myHolder.idTvItemEmployeePhone.setText(employee.getPhone());
+        } else {
+            myHolder.idTvItemEmployeeName.setText("");
+            myHolder.idTvItemEmployeePhone.setText("");
         }
 
         if (null != itemClickListener) {
@@ -63,6 +65,10 @@ public class PatrolCardLogRecyclerAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onClick(View v) {
+                    int pos = myHolder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     itemClickListener.OnitemClick(myHolder.itemView, pos);
                 }
             });
