@@ -49,7 +49,7 @@ public class ParamsInterceptor implements Interceptor {
                     for (int i = 0; i < size; i++) {
                         bodyBuilder.add(formBody.name(i), formBody.value(i));
                     }
-                    builder.post(bodyBuilder.build());
+                    builder.method(request.method(), bodyBuilder.build());
                 }
             }
             response = chain.proceed(builder.build());
