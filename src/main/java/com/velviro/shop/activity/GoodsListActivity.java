@@ -259,6 +259,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			return;
 		}
+		if (shopBean == null && loadMode != 2) {
+			if (StringUtils.isBlank(goodsId)) {
+				finishLoading(false);
+				return;
+			}
+			loadMode = 2;
+		}
 		switch (loadMode){
 			case 0:
 				loadGoodsListByShop(shopBean.getShopId());
@@ -488,6 +495,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		if (GlobalVariables.net_mode == 0) {
 			ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			finishLoading(false);
 			return;
 		}
 		RetrofitTools.getApiService().queryNewsListCounts("9",shopId+"")
@@ -544,6 +552,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		if (GlobalVariables.net_mode == 0) {
 			ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			finishLoading(false);
 			return;
 		}
 		RetrofitTools.getApiService().querySearchList("9",goodsName,shopId,compoundsBean.getId())
@@ -572,6 +581,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 							goodsListAdapter.notifyDataSetChanged();
 						}
 						finishLoading(true);
+						idRefreshLayout.setLoadmoreFinished(true);
 					}
 
 					/**
@@ -603,6 +613,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		if (GlobalVariables.net_mode == 0) {
 			ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			finishLoading(false);
 			return;
 		}
 		RetrofitTools.getApiService().queryNewsById("9",goodsId,compoundsBean.getId())
@@ -648,6 +659,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		if (GlobalVariables.net_mode == 0) {
 			ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			finishLoading(false);
 			return;
 		}
 		RetrofitTools.getApiService().queryShopById("9",shopId)
@@ -679,11 +691,13 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 					 */
 					public void onShopError(ShopBean shopBean){
 						dismissProgressDialog();
+						finishLoading(false);
 						ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_error);
 					}
 					@Override
 					public void onFailure(Throwable e) {
 						dismissProgressDialog();
+						finishLoading(false);
 						LogUtils.d("GoodsListActivity", "获取商品信息byIDThrowable------"+e.getMessage());
 						ToastUtils.showOnceLongToast(activity, R.string.ct_service_is_busy);
 					}
