@@ -301,6 +301,7 @@ public class LogisticsProcessActivity2 extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onOtherCode(int code) {
+                        dismissProgressDialog();
                         switch (code) {
                             case 2:
                                 ToastUtils.showOnceLongToast(activity, R.string.ct_orderNoDo_hint);
