@@ -138,7 +138,13 @@ public class RanYouActivity extends BaseActivity implements View.OnClickListener
                         if (o == alertView && position != AlertView.CANCELPOSITION) {
                             String inputStr = editText.getText().toString().trim();
                             if (!StringUtils.isBlank(inputStr)) {
-                                updateViewText(CtUtil.getPriceFormat(Double.parseDouble(inputStr)));
+                                double value;
+                                try {
+                                    value = Double.parseDouble(inputStr);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
+                                updateViewText(CtUtil.getPriceFormat(value));
                             }
                         }
                     }
