@@ -25,6 +25,7 @@ public class OrderGoodsDetailAdapter extends BaseQuickAdapter<OrderGoodsDetailBe
             helper.setText(R.id.id_itemEvaluate,R.string.ct_toEvaluated_hint);
             helper.getView(R.id.id_itemEvaluate).setClickable(false);
         }else{
+            helper.setText(R.id.id_itemEvaluate,R.string.ct_n_evaluation);
             helper.addOnClickListener(R.id.id_itemEvaluate);
         }
 
