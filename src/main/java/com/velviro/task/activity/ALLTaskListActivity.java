@@ -630,6 +630,7 @@ public class ALLTaskListActivity extends BaseActivity implements
 							LogUtils.d(TAG, "获取全部工单列表VolleyError------"
 									+ volleyError.getMessage());
 							dismissProgressDialog();
+							pull_to_refresh_listview.onRefreshComplete();
 							ToastUtils.showOnceLongToast(
 									ALLTaskListActivity.this,
 									R.string.ct_service_is_busy);
