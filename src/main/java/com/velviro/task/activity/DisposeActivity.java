@@ -292,8 +292,10 @@ public class DisposeActivity extends BaseActivity implements View.OnClickListene
 						}
 					});
 		} else {
+			ImageUtils.drr.add("add");
 			ToastUtils.showOnceToast(activity,
 					R.string.ct_service_is_busy);
+			photoAdapter.notifyDataSetChanged();
 		}
 	}
 
