@@ -138,6 +138,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            refreshListView.onRefreshComplete();
         } else {
             Map<String, String> contentParamMap = new HashMap<String, String>();
 
@@ -197,6 +198,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                     LogUtils.d(logTag, "VolleyError------" + arg0.getMessage());
                     dismissProgressDialog();
                     ToastUtils.showOnceLongToast(activity, R.string.ct_service_is_busy);
+                    refreshListView.onRefreshComplete();
                 }
             });
 
