@@ -207,6 +207,7 @@ public class TaskProgressListAdapter extends BaseAdapter {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.ct_item_listview_disposing_employee, null);
+                viewHolder = new ViewHolder();
                 viewHolder.employeeName = (TextView) convertView.findViewById(R.id.id_tv_employee_name);
                 viewHolder.employeeNameHint = (TextView) convertView.findViewById(R.id.id_tv_employee_name_hint);
                 viewHolder.employeePhone = (TextView) convertView.findViewById(R.id.id_tv_employee_phone);
