@@ -490,6 +490,19 @@ public class CasuallyPhotoActivity extends BaseActivity implements View.OnClickL
      */
     private class PhotoAddTask extends AsyncTask<String, Integer, String> {
         @Override
+        protected void onPreExecute() {
+            if (ImageUtils.drr.size() == 1 && "add".equals(ImageUtils.drr.get(0))) {
+                ImageUtils.drr.add(0, currentPhotoPath);
+            } else if (ImageUtils.drr.size() == 4) {
+                ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
+                ImageUtils.drr.remove("add");
+            } else {
+                ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
+            }
+            photoAdapter.notifyDataSetChanged();
+        }
+
+        @Override
         protected String doInBackground(String... paramss) {
             updatePhotoList(paramss);
             return null;
@@ -504,14 +517,6 @@ public class CasuallyPhotoActivity extends BaseActivity implements View.OnClickL
          * 更新数据源
          */
         protected String updatePhotoList(String... paramss) {
-            if (ImageUtils.drr.size() == 1 && "add".equals(ImageUtils.drr.get(0))) {
-                ImageUtils.drr.add(0, currentPhotoPath);
-            } else if (ImageUtils.drr.size() == 4) {
-                ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
-                ImageUtils.drr.remove("add");
-            } else {
-                ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
-            }
             //先清空数据
             List<String> photoList = new ArrayList<String>();
             photoList.clear();

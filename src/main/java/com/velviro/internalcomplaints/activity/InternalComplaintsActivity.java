@@ -226,7 +226,7 @@ public class InternalComplaintsActivity extends BaseActivity implements View.OnC
      */
     private class PhotoAddTask extends AsyncTask<String, Integer, String> {
         @Override
-        protected String doInBackground(String... params) {
+        protected void onPreExecute() {
             if (ImageUtils.drr.size() == 1 && "add".equals(ImageUtils.drr.get(0))) {
                 ImageUtils.drr.add(0, currentPhotoPath);
             } else if (ImageUtils.drr.size() == 4) {
@@ -235,6 +235,11 @@ public class InternalComplaintsActivity extends BaseActivity implements View.OnC
             } else {
                 ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
             }
+            photoAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
             List<String> photoList = new ArrayList<String>(ImageUtils.drr);
             photoList.remove("add");
             ImageUtils.bmp.clear();
@@ -303,10 +308,15 @@ public class InternalComplaintsActivity extends BaseActivity implements View.OnC
     private class SubmitComplaintTask extends AsyncTask<String, Void, String> {
 
         @Override
+        protected void onPreExecute() {
+            ImageUtils.drr.remove("add");
+            photoAdapter.notifyDataSetChanged();
+        }
+
+        @Override
         protected String doInBackground(String... params) {
             String result = "";
             try {
-                ImageUtils.drr.remove("add");
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("bid", "9");
                 map.put("context", params[0]);

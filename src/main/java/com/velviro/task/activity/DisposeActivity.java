@@ -305,6 +305,12 @@ public class DisposeActivity extends BaseActivity implements View.OnClickListene
 	private class UploadTask extends AsyncTask<String, Void, String> {
 
 		@Override
+		protected void onPreExecute() {
+			ImageUtils.drr.remove("add");
+			photoAdapter.notifyDataSetChanged();
+		}
+
+		@Override
 		protected String doInBackground(String... params) {
 			return uploadTicketData(params);
 		}
@@ -316,7 +322,6 @@ public class DisposeActivity extends BaseActivity implements View.OnClickListene
 		protected String uploadTicketData(String... param) {
 			String result = "";
 			try {
-				ImageUtils.drr.remove("add");
 				Map<String, String> params = new HashMap<String, String>();
 				LogUtils.d(TAG,
 						"参数为:"+param[0]+":"+param[1]+":"+param[2]+":"+param[3]+":"+param[4]);
@@ -475,6 +480,19 @@ public class DisposeActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private class ImageLoadTask extends AsyncTask<String, Void, String> {
 		@Override
+		protected void onPreExecute() {
+			if (ImageUtils.drr.size() == 1 && "add".equals(ImageUtils.drr.get(0))) {
+				ImageUtils.drr.add(0, currentPhotoPath);
+			} else if (ImageUtils.drr.size() == 4) {
+				ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
+				ImageUtils.drr.remove("add");
+			} else {
+				ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
+			}
+			photoAdapter.notifyDataSetChanged();
+		}
+
+		@Override
 		protected String doInBackground(String... params) {
 			return buildImageCache(params);
 		}
@@ -484,15 +502,6 @@ public class DisposeActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		protected String buildImageCache(String... params) {
-			if (ImageUtils.drr.size() == 1 && "add".equals(ImageUtils.drr.get(0))) {
-				ImageUtils.drr.add(0, currentPhotoPath);
-			} else if (ImageUtils.drr.size() == 4) {
-				ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
-				ImageUtils.drr.remove("add");
-			} else {
-				ImageUtils.drr.add(ImageUtils.drr.size() - 1, currentPhotoPath);
-			}
-
 			List<String> bmpPath = new ArrayList<String>();
 			bmpPath.clear();
 			bmpPath.addAll(ImageUtils.drr);
