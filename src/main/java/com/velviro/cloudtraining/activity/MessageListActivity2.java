@@ -95,6 +95,7 @@ public class MessageListActivity2 extends BaseActivity implements
 			ToastUtils.showOnceLongToast(MessageListActivity2.this,
 					R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			pullToRefreshListView.onRefreshComplete();
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("page", "" + page);

@@ -276,6 +276,10 @@ public class DocApproveListActivity extends BaseActivity implements PullToRefres
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            idRefreshTypeOneListview.onRefreshComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else {
             Map<String, String> params = new HashMap<String, String>();
             params.put("page", page);
@@ -533,6 +537,10 @@ public class DocApproveListActivity extends BaseActivity implements PullToRefres
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            idRefreshTypeOneListview.onRefreshComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("username", username);
@@ -600,6 +608,10 @@ public class DocApproveListActivity extends BaseActivity implements PullToRefres
         if (GlobalVariables.net_mode == 0) {
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             dismissProgressDialog();
+            idRefreshTypeOneListview.onRefreshComplete();
+            if (currentPage > 1) {
+                currentPage--;
+            }
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("username", username);

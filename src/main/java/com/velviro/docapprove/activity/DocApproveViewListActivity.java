@@ -211,6 +211,7 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
             ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
             noinfoTv.setText(R.string.ct_net_is_no_connect);
             this.dismissProgressDialog();
+            idRefreshTypeTwoListview.onRefreshComplete();
         } else {
             Map<String, String> params = new HashMap<String, String>();
             params.put("username", username);

@@ -202,6 +202,7 @@ public class OrderManageListActivity extends BaseActivity {
 		if (GlobalVariables.net_mode == 0) {
 			ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			finishRefreshOrLoadmore(false);
 		} else {
 			// 1:查询交易订单总个数
 			RetrofitTools.getApiService().queryOrderList2Counts("9",storeCode,logisticsStatus).compose(RxUtil.applySchedulers(activity, ActivityEvent.DESTROY))	

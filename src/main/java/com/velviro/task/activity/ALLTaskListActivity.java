@@ -448,6 +448,7 @@ public class ALLTaskListActivity extends BaseActivity implements
 		if (GlobalVariables.net_mode == 0) {
 			ToastUtils.showOnceLongToast(this, R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			pull_to_refresh_listview.onRefreshComplete();
 		} else {
 			Map<String, String> maps = new HashMap<String, String>();
 			maps.put("reportCategories", reportCategories);
@@ -551,6 +552,10 @@ public class ALLTaskListActivity extends BaseActivity implements
 		if (GlobalVariables.net_mode == 0) {
 			ToastUtils.showOnceLongToast(activity, R.string.ct_net_is_no_connect);
 			dismissProgressDialog();
+			pull_to_refresh_listview.onRefreshComplete();
+			if (currentPage > 1) {
+				currentPage--;
+			}
 		} else {
 			Map<String, String> maps = new HashMap<String, String>();
 			maps.put("reportCategories", reportCategories);
