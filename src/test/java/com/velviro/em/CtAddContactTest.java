@@ -12,6 +12,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.velviro.base.CtMainActivity;
 import com.velviro.base.ScreenTestBase;
+import com.velviro.common.util.PreferencesUtils;
 import com.velviro.em.ui.activity.CtAddContactActivity;
 
 import org.junit.Before;
@@ -58,6 +59,14 @@ public class CtAddContactTest extends ScreenTestBase {
         tap(addButton(add, "王强"));
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.This_user_is_already_your_friend), shadowOf(again).getMessage());
+    }
+
+    @Test
+    public void withoutABoundEstateTheScreenOpensEmpty() {
+        CtMainActivity main = loginToMain(DEVICE_CODE);
+        PreferencesUtils.putInt(app, "jkey_current_bindcompounds", -1);
+        CtAddContactActivity add = openAddContact(main);
+        assertEquals(0, ((RecyclerView) add.findViewById(R.id.id_recycler_employee)).getAdapter().getItemCount());
     }
 
     private CtAddContactActivity openAddContact(CtMainActivity main) {

@@ -44,6 +44,7 @@ public class AreaInspectionsTest extends GridTestBase {
         row(list(devices, R.id.idRecycler, 1), "手推车3号").performClick();
         Activity track = next(devices);
         waitFor(() -> texts(track.findViewById(R.id.step_view)).contains("1号楼地下车库\r\n" + time));
+        assertEquals("1号楼地下车库\r\n" + time + "|手推车轨迹信息结束|", texts(track.findViewById(R.id.step_view)));
         assertTrue(server.calls.toString().contains("getActionTrack.action?{async=y, bid=1, compoundsId=1, dateTime=" + time + ", ids=3}"));
     }
 
@@ -61,6 +62,7 @@ public class AreaInspectionsTest extends GridTestBase {
         row(list(staff, R.id.idRecycler, 1), "李娜").performClick();
         Activity track = next(staff);
         waitFor(() -> texts(track.findViewById(R.id.step_view)).contains("1号楼地下车库\r\n" + now));
+        assertEquals("1号楼地下车库\r\n" + now + "|人员轨迹信息结束|", texts(track.findViewById(R.id.step_view)));
         assertEquals("电话:13800000002", text(track, R.id.idTv_phone));
     }
 }
