@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 sign in/out at a sign point, J07 remote sign in/out (and after the session expired), J08 my monthly records, J09 staff records. */
+/** Sign in/out at a sign point, remote sign in/out (and after the session expired), my monthly records, staff records. */
 public class AttendanceTest extends FieldTestBase {
 
     private void photo(AttendanceActivity a) throws Exception {

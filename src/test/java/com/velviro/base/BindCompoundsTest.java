@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: an employee of two estates picks the estate to work in; unbound, the estate's modules are closed. */
+/** An employee of two estates picks the estate to work in; unbound, the estate's modules are closed. */
 public class BindCompoundsTest extends ScreenTestBase {
 
     @Before

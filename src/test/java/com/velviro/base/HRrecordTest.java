@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J37: the HR archive tells the employee the module is not granted and closes. */
+/** The HR archive tells the employee the module is not granted and closes. */
 public class HRrecordTest extends ScreenTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57: the push service's client id is kept and sent at login; a pushed message is read out while the voice switch is on. */
+/** The push service's client id is kept and sent at login; a pushed message is read out while the voice switch is on. */
 public class PushTest extends ScreenTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J02: a new device registers with the employee's phone number and logs in. */
+/** A new device registers with the employee's phone number and logs in. */
 public class RegisterTest extends ScreenTestBase {
 
     @Test

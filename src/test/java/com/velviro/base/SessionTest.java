@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** J01: a request refused with -1 for a dead session logs in again by device code and is sent once more. */
+/** A request refused with -1 for a dead session logs in again by device code and is sent once more. */
 public class SessionTest extends ScreenTestBase {
 
     @Test

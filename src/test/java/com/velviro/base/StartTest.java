@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J01: the launcher logs in by device code and lands on the main screen, or on the login screen. */
+/** The launcher logs in by device code and lands on the main screen, or on the login screen. */
 public class StartTest extends StaffAppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J03: the account moves to this device by phone and SMS code, then logs in. */
+/** The account moves to this device by phone and SMS code, then logs in. */
 public class UpdateDeviceCodeTest extends ScreenTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17 report an issue with photos (optionally assigned), J18 my issue history. */
+/** Report an issue with photos (optionally assigned), my issue history. */
 public class CasuallyPhotoTest extends FieldTestBase {
 
     private CasuallyPhotoActivity openReport() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J24: the estate's training messages (云端培训), page by page, and their detail. */
+/** The estate's training messages (云端培训), page by page, and their detail. */
 public class CloudTrainingTest extends ScreenTestBase {
 
     @Test

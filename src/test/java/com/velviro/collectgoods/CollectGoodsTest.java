@@ -17,7 +17,7 @@ import standin.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35 received goods: the report and its photos reach the back end, which answers its ticket code. */
+/** Received goods: the report and its photos reach the back end, which answers its ticket code. */
 public class CollectGoodsTest extends FieldTestBase {
 
     @Test

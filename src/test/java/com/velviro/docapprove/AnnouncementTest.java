@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: announcements are listed newest first, page by page, and an attachment opens in the preview. */
+/** Announcements are listed newest first, page by page, and an attachment opens in the preview. */
 public class AnnouncementTest extends OfficeTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J29: approving an official document: opinion, submit, return to the drafter or one level, edit the flow and the distribution. */
+/** Approving an official document: opinion, submit, return to the drafter or one level, edit the flow and the distribution. */
 public class DocApprovalTest extends OfficeTestBase {
     private static final String STAMP = " \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d";
     private DocApproveListDetailActivity detail;

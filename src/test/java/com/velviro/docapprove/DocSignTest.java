@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: signing for received documents, one from its detail or all from the list. */
+/** Signing for received documents, one from its detail or all from the list. */
 public class DocSignTest extends OfficeTestBase {
 
     private boolean signed(String id) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the 云办公 dashboard checks the user's OA access and shows the five pending counts. */
+/** The 云办公 dashboard checks the user's OA access and shows the five pending counts. */
 public class OfficeDashboardTest extends OfficeTestBase {
 
     private String shown(DocApproveViewListActivity office, int row) {

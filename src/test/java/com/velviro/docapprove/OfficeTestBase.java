@@ -20,7 +20,7 @@ import com.velviro.docapprove.activity.DocApproveViewListActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Steps shared by the 云办公 jobs (J27-J32): the dashboard from the Index grid, its lists, menus and dialogs. */
+/** Steps shared by the 云办公 jobs: the dashboard from the Index grid, its lists, menus and dialogs. */
 public abstract class OfficeTestBase extends StaffAppTestBase {
 
     protected DocApproveViewListActivity openOffice() {

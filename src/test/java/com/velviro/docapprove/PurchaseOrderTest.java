@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31, J32: approving a purchase order (quantities, opinion, approve or return) and signing for its receipt. */
+/** Approving a purchase order (quantities, opinion, approve or return) and signing for its receipt. */
 public class PurchaseOrderTest extends OfficeTestBase {
     private CSgDetailActivity detail;
 

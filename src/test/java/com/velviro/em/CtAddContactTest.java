@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: colleagues of the estate's departments are added as IM contacts; oneself and friends are refused. */
+/** Colleagues of the estate's departments are added as IM contacts; oneself and friends are refused. */
 public class CtAddContactTest extends ScreenTestBase {
 
     @Before

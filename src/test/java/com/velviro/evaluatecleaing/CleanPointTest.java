@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** J39: a cleaning-evaluation point's satisfaction totals and days for this month and a picked one. */
+/** A cleaning-evaluation point's satisfaction totals and days for this month and a picked one. */
 public class CleanPointTest extends GridTestBase {
 
     private void evaluate(Calendar day, int level) {

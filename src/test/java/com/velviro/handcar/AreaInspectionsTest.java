@@ -15,7 +15,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J41, J42: carts and staff seen per area up to a time, and the track of one cart or one person. */
+/** Carts and staff seen per area up to a time, and the track of one cart or one person. */
 public class AreaInspectionsTest extends GridTestBase {
 
     private Activity openStats(String item) {

@@ -24,7 +24,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: carts seen by beacon in the area picked or beaconed are uploaded per area by the timer. */
+/** Carts seen by beacon in the area picked or beaconed are uploaded per area by the timer. */
 public class HandCarSearchTest extends GridTestBase {
     private static final String UUID = "CACA9375F24E4EA797945BD04ADD03CC";
     private BluetoothAdapter bluetooth;

@@ -22,7 +22,7 @@ import standin.Db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33 submit an internal complaint, J34 track and rate my complaints. */
+/** Submit an internal complaint, track and rate my complaints. */
 public class InternalComplaintsTest extends FieldTestBase {
 
     @Test

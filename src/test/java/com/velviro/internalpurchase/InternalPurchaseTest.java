@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: 内部采购 lists the estate's shops; only a shop's staff may manage its orders. */
+/** 内部采购 lists the estate's shops; only a shop's staff may manage its orders. */
 public class InternalPurchaseTest extends GridTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: 入伙 shows its notice and process pages by tab, and first asks a user without a bound estate to bind one. */
+/** 入伙 shows its notice and process pages by tab, and first asks a user without a bound estate to bind one. */
 public class JoinGangTest extends GridTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 financial services: each row opens the page of the banner the start stored; .apk links download. */
+/** Financial services: each row opens the page of the banner the start stored; .apk links download. */
 public class ManageMoneyTest extends FieldTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J23: create a meeting with its attendees, edit a meeting and its attendees. */
+/** Create a meeting with its attendees, edit a meeting and its attendees. */
 public class MeetingCreateTest extends ScreenTestBase {
 
     @Test

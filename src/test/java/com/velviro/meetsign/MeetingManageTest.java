@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: browse and filter meetings, see a meeting's detail and its sign records. */
+/** Browse and filter meetings, see a meeting's detail and its sign records. */
 public class MeetingManageTest extends ScreenTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: meeting sign-in at its sign point (QR or beacon, meeting picker, face gate, server codes 1..4). */
+/** Meeting sign-in at its sign point (QR or beacon, meeting picker, face gate, server codes 1..4). */
 public class MeetingSignTest extends ScreenTestBase {
 
     private void scan(Activity sign, String qr) {

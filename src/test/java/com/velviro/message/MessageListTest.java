@@ -15,7 +15,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the estate's messages by tab, their detail and their web page. */
+/** The estate's messages by tab, their detail and their web page. */
 public class MessageListTest extends ScreenTestBase {
 
     @Test

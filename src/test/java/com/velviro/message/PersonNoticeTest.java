@@ -20,7 +20,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J26: personal messages: the second tab of the notice centre, reply in a conversation, send to a colleague. */
+/** Personal messages: the second tab of the notice centre, reply in a conversation, send to a colleague. */
 public class PersonNoticeTest extends ScreenTestBase {
 
     private NoticeCenterActivity openPersonTab(String deviceCode) {

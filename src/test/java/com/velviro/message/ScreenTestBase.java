@@ -30,7 +30,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the meeting and message tests (J21..J26): grid, taps, toasts, dialogs and pickers. */
+/** Steps shared by the meeting and message tests: grid, taps, toasts, dialogs and pickers. */
 public abstract class ScreenTestBase extends StaffAppTestBase {
     private long lastTap = System.currentTimeMillis();
 

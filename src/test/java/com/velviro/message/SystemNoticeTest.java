@@ -15,7 +15,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J25: system notices: read one (the unread mark goes), select and delete. */
+/** System notices: read one (the unread mark goes), select and delete. */
 public class SystemNoticeTest extends ScreenTestBase {
 
     private CtMainActivity main;

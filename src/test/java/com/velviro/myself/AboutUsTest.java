@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: 关于我们 checks for a newer version; one found sends the user to the store and closes the app. */
+/** 关于我们 checks for a newer version; one found sends the user to the store and closes the app. */
 public class AboutUsTest extends ScreenTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46 face registration and J47 settings (voice switch, scan time, chat settings, addresses) of 设置. */
+/** Face registration and settings (voice switch, scan time, chat settings, addresses) of 设置. */
 public class MySettingTest extends ScreenTestBase {
 
     @After

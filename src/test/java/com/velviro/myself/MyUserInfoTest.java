@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: 我的信息 shows the employee and estate; a picked and cropped photo becomes the avatar. */
+/** 我的信息 shows the employee and estate; a picked and cropped photo becomes the avatar. */
 public class MyUserInfoTest extends ScreenTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43, J44: today's duty roster with calls to the staff on duty, and a shift change that shows in it. */
+/** Today's duty roster with calls to the staff on duty, and a shift change that shows in it. */
 public class OnDutyPlanTest extends GridTestBase {
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 patrol a point (a failed item raises an issue report), J20 patrol supervision. */
+/** Patrol a point (a failed item raises an issue report), patrol supervision. */
 public class PatrolTest extends FieldTestBase {
 
     private PatrolActivity scanPoint() {

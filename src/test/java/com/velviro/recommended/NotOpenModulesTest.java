@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J38: 推荐 and 装修 tell that the estate has not opened them and close on 好的. */
+/** 推荐 and 装修 tell that the estate has not opened them and close on 好的. */
 public class NotOpenModulesTest extends GridTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: 远程定位 shows where the phone is, or that locating failed when location is off. */
+/** 远程定位 shows where the phone is, or that locating failed when location is off. */
 public class RemoteLocationTest extends GridTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: 远程会议's menu opens the meeting contacts and the contact adding screen. */
+/** 远程会议's menu opens the meeting contacts and the contact adding screen. */
 public class RemoteMeetTest extends GridTestBase {
 
     @Test

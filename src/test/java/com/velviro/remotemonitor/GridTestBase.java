@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers for the tests of the grid's screens and of those reached through 远程监控 (J38..J44). */
+/** Helpers for the tests of the grid's screens and of those reached through 远程监控. */
 public abstract class GridTestBase extends StaffAppTestBase {
 
     protected Activity openGridItem(CtMainActivity main, String name) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: 远程监控 opens its menu only for an estate with monitoring, and only for a user with its key. */
+/** 远程监控 opens its menu only for an estate with monitoring, and only for a user with its key. */
 public class RemoteMonitorTest extends GridTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J54: delivery addresses: add, edit, delete and choose (ConsigneeInfoManagerActivity, ConsigneeEditActivity). */
+/** Delivery addresses: add, edit, delete and choose (ConsigneeInfoManagerActivity, ConsigneeEditActivity). */
 public class ConsigneeTest extends ShopTestBase {
 
     private ConsigneeEditActivity edit(ConsigneeInfoManagerActivity manager, String name, String phone, String address) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J48: browse a shop's goods, search or scan, fill the cart (one line a goods, wherever its row came from); GoodsDetailActivity. */
+/** Browse a shop's goods, search or scan, fill the cart (one line a goods, wherever its row came from); GoodsDetailActivity. */
 public class GoodsListTest extends ShopTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J52: my orders, cancel, confirm receipt, refund; J53: rate the goods of a finished order. */
+/** My orders, cancel, confirm receipt, refund; rate the goods of a finished order. */
 public class MyOrdersTest extends ShopTestBase {
 
     private OrderListActivity openOrders(int count) {

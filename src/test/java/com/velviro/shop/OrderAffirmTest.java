@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: place a delivery / pick-up order and pay; J50: place an appointment order. */
+/** Place a delivery / pick-up order and pay; place an appointment order. */
 public class OrderAffirmTest extends ShopTestBase {
 
     private void commit(Activity affirm) {

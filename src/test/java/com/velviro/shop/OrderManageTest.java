@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: shop staff list the shop's orders by status and confirm shipment. */
+/** Shop staff list the shop's orders by status and confirm shipment. */
 public class OrderManageTest extends ShopTestBase {
 
     private OrderManageListActivity manage(InternalPurchaseActivity shops, int count) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: buy fuel by litres and pay (RanYouActivity, ShopPayTypeActivity, ShopPaySuccessActivity). */
+/** Buy fuel by litres and pay (RanYouActivity, ShopPayTypeActivity, ShopPaySuccessActivity). */
 public class RanYouTest extends ShopTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps shared by the shop tests (J48..J55): the way in, taps, rows, toasts and dialogs. */
+/** Steps shared by the shop tests: the way in, taps, rows, toasts and dialogs. */
 public abstract class ShopTestBase extends StaffAppTestBase {
 
     protected InternalPurchaseActivity openShops() {

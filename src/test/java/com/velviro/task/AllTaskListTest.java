@@ -19,7 +19,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: all tickets of the estate, filtered by category, status and date range. */
+/** All tickets of the estate, filtered by category, status and date range. */
 public class AllTaskListTest extends TaskTestBase {
     private final int[] daysAgo = {1, 3, 12, 15, 30};
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 accept a ticket, J14 complete it (report, photos, return-visit stars), J15 re-assign its executor. */
+/** Accept a ticket, complete it (report, photos, return-visit stars), re-assign its executor. */
 public class DisposeTest extends TaskTestBase {
 
     private JsonObject report(int ticket, int id) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the 工单 tab counts the user's tickets per step; the tab badge sums the six pending rows. */
+/** The 工单 tab counts the user's tickets per step; the tab badge sums the six pending rows. */
 public class TaskDashboardTest extends TaskTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: browse my tickets, their detail, photos and progress; J12: dispatch unassigned tickets to staff roles. */
+/** Browse my tickets, their detail, photos and progress; dispatch unassigned tickets to staff roles. */
 public class TaskListTest extends TaskTestBase {
 
     @Test

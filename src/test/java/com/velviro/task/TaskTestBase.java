@@ -19,7 +19,7 @@ import com.velviro.task.activity.TaskListActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Ways into the ticket screens (J10-J16) as the user goes: the 工单 tab, its rows, the list rows. */
+/** Ways into the ticket screens as the user goes: the 工单 tab, its rows, the list rows. */
 public abstract class TaskTestBase extends StaffAppTestBase {
     protected CtMainActivity main;
 
