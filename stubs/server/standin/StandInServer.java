@@ -135,8 +135,8 @@ public final class StandInServer {
             byte[] data = stored.get(req.path.substring(req.path.lastIndexOf('/') + 1));
             return data == null ? code(0, null) : new Raw(data, "image/jpeg");
         });
-        ServerPart1.register(this);
-        ServerPart2.register(this);
+        Accounts.register(this);
+        Helpers.register(this);
     }
 
     /** Starts the stand-in on a free port of this machine with the tables of the seed file. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import paystandin.PayStandIn;
-import standin.ServerPart2;
+import standin.Helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +65,7 @@ public class OrderAffirmTest extends ShopTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         PayStandIn.markPaid("4");
-        ServerPart2.markOrderPaid(server, "4");
+        Helpers.markOrderPaid(server, "4");
         tap(affirm, R.id.unionpay_paytypes_client_rl);
         commit(affirm);
         tapInDialog(app.getString(R.string.ct_queryOrder_hint));

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import paystandin.PayStandIn;
-import standin.ServerPart2;
+import standin.Helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,7 +51,7 @@ public class RanYouTest extends ShopTestBase {
         assertNull(shadowOf(pay).getNextStartedActivity());
 
         PayStandIn.markPaid("4");
-        ServerPart2.markOrderPaid(server, "4");
+        Helpers.markOrderPaid(server, "4");
         tap(pay, R.id.unionpay_paytypes_client_rl);
         tap(pay, R.id.id_tv_commitOrder);
         tapInDialog("确定");

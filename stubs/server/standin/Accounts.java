@@ -1,7 +1,7 @@
 /*
- * Stand-in back end (see StandInServer): the calls of part 1, registered on the server: account and
- * configuration (here), attendance (Part1Attendance), tickets (Part1Tickets), patrol (Part1Patrol),
- * messages and notices (Part1Messages); the helpers they share.
+ * Stand-in back end (see StandInServer): account and configuration calls, registered on the server; it also
+ * registers attendance (Attendance), tickets (Tickets), patrol (Patrol),
+ * messages and notices (Messages); the helpers they share.
  */
 package standin;
 
@@ -18,10 +18,10 @@ import java.util.Random;
 import static standin.StandInServer.code;
 import static standin.StandInServer.ok;
 
-final class ServerPart1 {
+final class Accounts {
     private static final Random RANDOM = new Random();
 
-    private ServerPart1() {
+    private Accounts() {
     }
 
     static void register(StandInServer s) {
@@ -159,10 +159,10 @@ final class ServerPart1 {
             }
             return ok(list);
         });
-        Part1Attendance.register(s);
-        Part1Tickets.register(s);
-        Part1Patrol.register(s);
-        Part1Messages.register(s);
+        Attendance.register(s);
+        Tickets.register(s);
+        Patrol.register(s);
+        Messages.register(s);
     }
 
     /** The employee as the app's UserBean reads it: id, name, phone, compoundsList, authorityList. */
@@ -246,12 +246,12 @@ final class ServerPart1 {
 
     /** Now as "yyyy-MM-dd HH:mm:ss", or with the "T" the ISO form has. */
     static String now(boolean iso) {
-        return ServerPart2.format(new Date(), iso ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd HH:mm:ss");
+        return Helpers.format(new Date(), iso ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd HH:mm:ss");
     }
 
     /** The table's next code of the day: the prefix, the date and a four-digit count. */
     static String dailyCode(Db db, String table, String prefix) {
-        String day = prefix + ServerPart2.format(new Date(), "yyyyMMdd");
+        String day = prefix + Helpers.format(new Date(), "yyyyMMdd");
         return day + String.format("%04d", 1 + db.where(table, x -> Db.s(x, "code").startsWith(day)).size());
     }
 

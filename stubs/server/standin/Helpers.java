@@ -1,6 +1,6 @@
 /*
- * Stand-in back end (see StandInServer): the calls of part 2 (meetings, office approval and the
- * document preview service, duty, hand carts and cleaning evaluation, shop), registered on the
+ * Stand-in back end (see StandInServer): registers the meetings, office approval and the
+ * document preview service, duty, hand carts and cleaning evaluation, and shop calls on the
  * server, and the helpers they share.
  */
 package standin;
@@ -18,15 +18,15 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class ServerPart2 {
-    private ServerPart2() {
+public final class Helpers {
+    private Helpers() {
     }
 
     static void register(StandInServer s) {
-        Part2Meetings.register(s);
-        Part2Office.register(s);
-        Part2Duty.register(s);
-        Part2Shop.register(s);
+        Meetings.register(s);
+        Office.register(s);
+        Duty.register(s);
+        Shop.register(s);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ServerPart2 {
      */
     public static void markOrderPaid(StandInServer s, String order) {
         synchronized (s.db) {
-            Part2Shop.markPaid(s.db, order);
+            Shop.markPaid(s.db, order);
         }
     }
 
@@ -104,7 +104,7 @@ public final class ServerPart2 {
     /** {id, name, phone} of the employee, or null when there is none. */
     static JsonObject person(Db db, String id) {
         JsonObject e = employee(db, id);
-        return e == null ? null : ServerPart1.brief(e);
+        return e == null ? null : Accounts.brief(e);
     }
 
     /** The compound id of a row that names it as "compoundsId" or as "compounds":{"id":..}. */

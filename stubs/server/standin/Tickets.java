@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (see StandInServer), part 1: tickets and their reports (the steps dispatch,
+ * Stand-in back end (see StandInServer): tickets and their reports (the steps dispatch,
  * execution, checking, supervision, return visit), issue reports (随手拍), internal complaints and
  * received-goods reports (收货).
  */
@@ -24,7 +24,7 @@ import static standin.StandInServer.counts;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 
-final class Part1Tickets {
+final class Tickets {
     private static final String DISPATCH = TicketReportCategories.DISPATCH.getValue();
     private static final String EXECUTION = TicketReportCategories.EXECUTION.getValue();
     private static final String CHECKING = TicketReportCategories.CHECKING.getValue();
@@ -35,7 +35,7 @@ final class Part1Tickets {
     private static final String PROCESSED = TicketReportStatus.PROCESSED.getValue();
     private static final String WAIT = TicketReportStatus.WAIT.getValue();
 
-    private Part1Tickets() {
+    private Tickets() {
     }
 
     static void register(StandInServer s) {
@@ -49,7 +49,7 @@ final class Part1Tickets {
                 for (JsonObject r : reports(t)) {
                     if (mine(r, req.user) && Db.eq(r, "categories", EXECUTION) && Db.eq(r, "status", UNTREATED)) {
                         r.addProperty("status", TREATMENT);
-                        r.addProperty("startTime", ServerPart1.now(false));
+                        r.addProperty("startTime", Accounts.now(false));
                         taken = true;
                     }
                 }
@@ -61,7 +61,7 @@ final class Part1Tickets {
             if (tickets.isEmpty() || !req.has("report")) {
                 return code(0, null);
             }
-            String photos = String.join(";", ServerPart1.store(req));
+            String photos = String.join(";", Accounts.store(req));
             for (JsonObject t : tickets) {
                 JsonObject r = currentReport(t, req.user);
                 if (r == null) {
@@ -70,7 +70,7 @@ final class Part1Tickets {
                 r.addProperty("report", req.p("report"));
                 r.addProperty("picUrls", photos);
                 r.addProperty("status", PROCESSED);
-                r.addProperty("disposeTime", ServerPart1.now(false));
+                r.addProperty("disposeTime", Accounts.now(false));
                 if (Db.eq(r, "categories", RETURNVISIT) && req.has("returnVisitScore")) {
                     t.addProperty("ticketScore", req.p("returnVisitScore"));
                 }
@@ -109,7 +109,7 @@ final class Part1Tickets {
         s.get("/getMaintenanceClass.action", req -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : db.where("maintenanceClasses", c -> Db.eq(c, "maintenanceTypeId", req.p("maintenanceTypeId")))) {
-                list.add(ServerPart1.name(c));
+                list.add(Accounts.name(c));
             }
             return ok(list);
         });
@@ -123,15 +123,15 @@ final class Part1Tickets {
                 return code(0, null);
             }
             JsonObject g = new JsonObject();
-            g.addProperty("code", ServerPart1.dailyCode(db, "collectGoods", "G"));
+            g.addProperty("code", Accounts.dailyCode(db, "collectGoods", "G"));
             g.addProperty("context", req.p("context"));
             g.addProperty("employeeId", req.p("employeeId"));
             g.addProperty("subUserPhone", req.p("subUserPhone"));
             if (req.has("compoundsId")) {
                 g.addProperty("compoundsId", req.p("compoundsId"));
             }
-            g.addProperty("getTime", ServerPart1.now(false));
-            g.addProperty("picUrls", String.join(";", ServerPart1.store(req)));
+            g.addProperty("getTime", Accounts.now(false));
+            g.addProperty("picUrls", String.join(";", Accounts.store(req)));
             db.insert("collectGoods", g);
             JsonObject result = new JsonObject();
             result.addProperty("ticketCode", Db.s(g, "code"));
@@ -180,7 +180,7 @@ final class Part1Tickets {
     }
 
     private static List<JsonObject> tickets(Db db, String ids) {
-        List<String> list = ServerPart1.ids(ids);
+        List<String> list = Accounts.ids(ids);
         return db.where("tickets", t -> list.contains(Db.s(t, "id")));
     }
 
@@ -239,7 +239,7 @@ final class Part1Tickets {
             for (JsonObject r : reports(t)) {
                 if (Db.eq(r, "categories", steps[i]) && Db.eq(r, "status", WAIT)) {
                     r.addProperty("status", UNTREATED);
-                    r.addProperty("startTime", ServerPart1.now(false));
+                    r.addProperty("startTime", Accounts.now(false));
                     any = true;
                 }
             }
@@ -249,7 +249,7 @@ final class Part1Tickets {
             }
         }
         t.addProperty("status", String.valueOf(TicketStatus.FINISH.getValue()));
-        t.addProperty("finishTime", ServerPart1.now(false));
+        t.addProperty("finishTime", Accounts.now(false));
     }
 
     /** distributeInfos: a JSON array of {employeeId, categories} (each may come as a JSON string). */
@@ -280,7 +280,7 @@ final class Part1Tickets {
      * employee (the open reports of that step are closed as handed on).
      */
     private static void distribute(Db db, JsonObject t, JsonArray infos, JsonObject user) {
-        String now = ServerPart1.now(false);
+        String now = Accounts.now(false);
         boolean waiting = Db.eq(t, "status", TicketStatus.DISPATCH.getValue());
         JsonArray list = t.getAsJsonArray("ticketReports");
         if (list == null) {
@@ -341,7 +341,7 @@ final class Part1Tickets {
         r.addProperty("categories", category);
         r.addProperty("status", status);
         r.addProperty("picUrls", "");
-        r.add("employee", ServerPart1.brief(employee));
+        r.add("employee", Accounts.brief(employee));
         return r;
     }
 
@@ -362,9 +362,9 @@ final class Part1Tickets {
         if (e == null || !req.has("context") || !req.has("compoundsId")) {
             return code(0, null);
         }
-        String now = ServerPart1.now(false);
+        String now = Accounts.now(false);
         JsonObject t = new JsonObject();
-        t.addProperty("code", ServerPart1.dailyCode(db, "tickets", prefix));
+        t.addProperty("code", Accounts.dailyCode(db, "tickets", prefix));
         t.addProperty("categories", String.valueOf(category));
         t.addProperty("status", String.valueOf(TicketStatus.DISPATCH.getValue()));
         t.addProperty("compoundsId", req.p("compoundsId"));
@@ -374,10 +374,10 @@ final class Part1Tickets {
         t.addProperty("getTime", now);
         t.addProperty("finishTime", "");
         t.addProperty("bespeakTime", "");
-        t.addProperty("picUrls", String.join(";", ServerPart1.store(req)));
+        t.addProperty("picUrls", String.join(";", Accounts.store(req)));
         t.addProperty("remarks", "");
         t.add("user", null);
-        t.add("employee", ServerPart1.brief(e));
+        t.add("employee", Accounts.brief(e));
         t.addProperty("ticketScore", "0");
         if (req.has("maintenanceClassId")) {
             t.addProperty("maintenanceClassId", req.p("maintenanceClassId"));
@@ -389,7 +389,7 @@ final class Part1Tickets {
         if (hasExecutor(infos)) {
             distribute(db, t, infos, e);
         } else {
-            for (JsonObject d : db.where("employees", x -> ServerPart1.inCompounds(x, req.p("compoundsId"))
+            for (JsonObject d : db.where("employees", x -> Accounts.inCompounds(x, req.p("compoundsId"))
                     && Db.arr(x, "authorities").toString().contains("\"GJ10401\""))) {
                 list.add(report(db, DISPATCH, UNTREATED, d, now));
             }

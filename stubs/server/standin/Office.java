@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (see StandInServer), part 2: office approval (documentReceipt/, announcement/,
+ * Stand-in back end (see StandInServer): office approval (documentReceipt/, announcement/,
  * documentProcessing/, purchaseOrderApprovalAction/, purchaseOrderReceipt/) and the document preview
  * service api.idocv.com (/doc/upload, /view/<uuid>, /doc/delete/<uuid>, /session/<uuid>).
  * Tables: "oaPeople", "oaAnnouncements", "oaDocuments" (fsp = the approvers, one a line; fcurmen = the
@@ -24,16 +24,16 @@ import static standin.StandInServer.code;
 import static standin.StandInServer.counts;
 import static standin.StandInServer.ok;
 
-final class Part2Office {
+final class Office {
     private static final String CRLF = "\r\n";
 
-    private Part2Office() {
+    private Office() {
     }
 
     static void register(StandInServer s) {
         Db db = s.db;
         s.get("documentReceipt/authentication.action", r -> {
-            String phone = ServerPart1.phone(r);
+            String phone = Accounts.phone(r);
             boolean known = !db.where("employees", e -> Db.eq(e, "name", r.p("username")) && Db.eq(e, "phone", phone)).isEmpty();
             return code(known && db.find("oaPeople", "name", r.p("username")) != null ? 1 : 0, null);
         });
@@ -53,12 +53,12 @@ final class Part2Office {
         // announcements
         s.get("announcement/queryTotalCounts.action", r -> counts(db.table("oaAnnouncements").size()));
         s.get("announcement/queryAll.action", r -> ok(listRows(StandInServer.page(latest(db.table("oaAnnouncements")), r.page()))));
-        s.get("announcement/queryDetail.action", r -> ServerPart2.found(db.find("oaAnnouncements", "rowguid", r.p("rowguid"))));
+        s.get("announcement/queryDetail.action", r -> Helpers.found(db.find("oaAnnouncements", "rowguid", r.p("rowguid"))));
 
         // documents to approve: those whose turn is the user's
         s.get("documentProcessing/queryDocumentProcessingTotalCounts.action", r -> counts(toApprove(db, r.p("username")).size()));
         s.get("documentProcessing/queryDocumentProcessing.action", r -> ok(listRows(toApprove(db, r.p("username")))));
-        s.get("documentProcessing/queryDocumentProcessingDetail.action", r -> ServerPart2.found(db.find("oaDocuments", "fno", r.p("fno"))));
+        s.get("documentProcessing/queryDocumentProcessingDetail.action", r -> Helpers.found(db.find("oaDocuments", "fno", r.p("fno"))));
         s.get("documentProcessing/documentProcessingApprove.action", r -> {
             JsonObject d = turnOf(db, r);
             if (d == null) {
@@ -80,7 +80,7 @@ final class Part2Office {
                 d.addProperty("fstate", "已办结");
                 d.addProperty("fcurmen", "");
                 d.addProperty("fresult", "已办结");
-                d.addProperty("fsigntime", ServerPart1.now(false));
+                d.addProperty("fsigntime", Accounts.now(false));
                 for (String name : lines(s(d, "ffb"))) {
                     if (signOf(db, s(d, "fno"), name) == null) {
                         JsonObject sign = new JsonObject();
@@ -139,7 +139,7 @@ final class Part2Office {
             }
             return ok(listRows(docs));
         });
-        s.get("documentReceipt/queryOfficialDocumentSignDetail.action", r -> ServerPart2.found(db.find("oaDocuments", "fno", r.p("fno"))));
+        s.get("documentReceipt/queryOfficialDocumentSignDetail.action", r -> Helpers.found(db.find("oaDocuments", "fno", r.p("fno"))));
         s.get("documentReceipt/officialDocumentSign.action", r -> {
             JsonObject sign = signOf(db, r.p("fno"), r.p("username"));
             if (sign == null || sign.get("signed").getAsBoolean()) {
@@ -171,8 +171,8 @@ final class Part2Office {
                 return code(0, null);
             }
             JsonArray items = Db.arr(o, "cSgms");
-            for (JsonElement e : r.has("csgmListStr") ? ServerPart2.json(r.p("csgmListStr")).getAsJsonArray() : new JsonArray()) {
-                JsonObject edited = ServerPart2.json(e.toString()).getAsJsonObject();
+            for (JsonElement e : r.has("csgmListStr") ? Helpers.json(r.p("csgmListStr")).getAsJsonArray() : new JsonArray()) {
+                JsonObject edited = Helpers.json(e.toString()).getAsJsonObject();
                 for (int i = 0; i < items.size(); i++) {
                     if (Db.eq(items.get(i).getAsJsonObject(), "id", s(edited, "id"))) {
                         for (java.util.Map.Entry<String, JsonElement> f : edited.entrySet()) {
@@ -320,7 +320,7 @@ final class Part2Office {
 
     private static void sign(JsonObject sign) {
         sign.addProperty("signed", true);
-        sign.addProperty("fsigntime", ServerPart1.now(false));
+        sign.addProperty("fsigntime", Accounts.now(false));
     }
 
     /** Rows as DocApproveListBean reads them (fmen = 主办 and 经办, one a line). */
@@ -353,7 +353,7 @@ final class Part2Office {
     }
 
     private static JsonObject order(Db db, String skey) {
-        return ServerPart2.found(db.find("purchaseOrders", "申购单号", skey));
+        return Helpers.found(db.find("purchaseOrders", "申购单号", skey));
     }
 
     /** The index of step sn when it is the current one ("审批"), else -1. */
@@ -370,7 +370,7 @@ final class Part2Office {
     private static void done(JsonObject step, String state, String ps) {
         step.addProperty("状态", state);
         step.addProperty("ps", ps);
-        step.addProperty("pstimeStr", ServerPart1.now(false));
+        step.addProperty("pstimeStr", Accounts.now(false));
     }
 
     private static JsonObject idocv(Db db, String path) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (see StandInServer), part 1: sign points, sign in/out and the attendance records.
+ * Stand-in back end (see StandInServer): sign points, sign in/out and the attendance records.
  */
 package standin;
 
@@ -12,8 +12,8 @@ import java.util.List;
 import static standin.StandInServer.code;
 import static standin.StandInServer.ok;
 
-final class Part1Attendance {
-    private Part1Attendance() {
+final class Attendance {
+    private Attendance() {
     }
 
     static void register(StandInServer s) {
@@ -30,11 +30,11 @@ final class Part1Attendance {
                     || (point == null && !"1".equals(req.p("type")))) {
                 return code(0, null);
             }
-            List<String> photos = ServerPart1.store(req);
+            List<String> photos = Accounts.store(req);
             JsonObject r = new JsonObject();
             r.add("employeeId", req.user.get("id"));
             r.addProperty("compoundsId", req.p("compoundsId"));
-            r.addProperty("signTime", ServerPart1.now(true));
+            r.addProperty("signTime", Accounts.now(true));
             r.addProperty("categories", categories);
             r.addProperty("type", req.p("type"));
             if (point != null) {
@@ -53,7 +53,7 @@ final class Part1Attendance {
                 ok(records(db, req.user.get("id").getAsString(), req.p("compoundsId"), req.p("queryTime"))));
         s.user("manageAttendanceRecord.action", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject e : db.where("employees", e -> ServerPart1.inCompounds(e, req.p("compoundsId")))) {
+            for (JsonObject e : db.where("employees", e -> Accounts.inCompounds(e, req.p("compoundsId")))) {
                 JsonObject o = new JsonObject();
                 o.add("employeeId", e.get("id"));
                 o.add("employeeName", e.get("name"));

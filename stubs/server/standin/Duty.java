@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (see StandInServer), part 2: duty (dutyAction!...), hand carts (employeeAction!
+ * Stand-in back end (see StandInServer): duty (dutyAction!...), hand carts (employeeAction!
  * ...Handcar..., getEmployeeCountsView, getActionTrack) and cleaning evaluation (estimationAction!...).
  * Tables: "dutyPlans", "dutyChanges"; "handcarAreas" (beacon major/minor), "handcarDevices",
  * "handcarSettings" (upload interval, minutes), "handcarInspections" (uploaded), "handcarStaffTracks"
@@ -22,10 +22,10 @@ import static standin.Db.s;
 import static standin.StandInServer.code;
 import static standin.StandInServer.ok;
 
-final class Part2Duty {
+final class Duty {
     private static final long HOUR = 3600_000L;
 
-    private Part2Duty() {
+    private Duty() {
     }
 
     static void register(StandInServer s) {
@@ -39,7 +39,7 @@ final class Part2Duty {
                 for (String k : new String[]{"dutyDate", "remarks", "calSign", "compoundsId", "employeeId", "schclassid", "signDate"}) {
                     o.addProperty(k, s(d, k));
                 }
-                JsonObject e = ServerPart2.employee(db, s(d, "employeeId"));
+                JsonObject e = Helpers.employee(db, s(d, "employeeId"));
                 o.addProperty("name", s(e, "name"));
                 o.addProperty("phone", s(e, "phone"));
                 out.add(o);
@@ -64,7 +64,7 @@ final class Part2Duty {
         s.get("dutyAction!upadteDutyPlan.action", r -> {
             JsonObject d = db.find("dutyPlans", "id", r.p("dutyId"));
             String to = r.p("user_id2");
-            if (d == null || !Db.eq(d, "employeeId", r.p("user_id1")) || ServerPart2.employee(db, to) == null
+            if (d == null || !Db.eq(d, "employeeId", r.p("user_id1")) || Helpers.employee(db, to) == null
                     || !db.where("dutyPlans", x -> Db.eq(x, "employeeId", to) && Db.eq(x, "dutyDate", s(d, "dutyDate"))
                     && Db.eq(x, "compoundsId", s(d, "compoundsId"))).isEmpty()) {
                 return code(0, null);
@@ -75,7 +75,7 @@ final class Part2Duty {
             change.addProperty("fromEmployeeId", r.p("user_id1"));
             change.addProperty("toEmployeeId", to);
             change.addProperty("remarks", r.p("remarks"));
-            change.addProperty("time", ServerPart1.now(false));
+            change.addProperty("time", Accounts.now(false));
             db.insert("dutyChanges", change);
             return ok(null);
         });
@@ -103,20 +103,20 @@ final class Part2Duty {
         s.get("employeeAction!uploadHandcarInspections.action", r -> {
             List<JsonObject> rows = new ArrayList<>();
             try {
-                for (Map.Entry<String, JsonElement> e : ServerPart2.json(r.p("handcarInspectionsJsonStr")).getAsJsonObject().entrySet()) {
+                for (Map.Entry<String, JsonElement> e : Helpers.json(r.p("handcarInspectionsJsonStr")).getAsJsonObject().entrySet()) {
                     JsonObject a = db.find("handcarAreas", "id", e.getKey());
                     if (a == null || !Db.eq(a, "compoundsId", r.p("compoundsId"))) {
                         return code(0, null);
                     }
-                    for (JsonElement car : ServerPart2.json(e.getValue().toString()).getAsJsonArray()) {
-                        JsonObject c = ServerPart2.json(car.toString()).getAsJsonObject();
+                    for (JsonElement car : Helpers.json(e.getValue().toString()).getAsJsonArray()) {
+                        JsonObject c = Helpers.json(car.toString()).getAsJsonObject();
                         JsonObject row = new JsonObject();
                         row.add("areaId", a.get("id"));
                         row.addProperty("compoundsId", r.p("compoundsId"));
                         for (String k : new String[]{"major", "minor", "distance", "coordinate"}) {
                             row.addProperty(k, s(c, k));
                         }
-                        row.addProperty("time", ServerPart2.format(new Date(c.get("inspection_time").getAsLong()), "yyyy-MM-dd HH:mm:ss"));
+                        row.addProperty("time", Helpers.format(new Date(c.get("inspection_time").getAsLong()), "yyyy-MM-dd HH:mm:ss"));
                         rows.add(row);
                     }
                 }
@@ -129,12 +129,12 @@ final class Part2Duty {
             return ok(null);
         });
         s.get("employeeAction!getHandcarInspectionsCountsView.action", r -> {
-            long to = ServerPart2.time(r.p("dateTime")) + 60_000L;
+            long to = Helpers.time(r.p("dateTime")) + 60_000L;
             JsonArray out = new JsonArray();
             for (JsonObject a : areas(db, r.p("compoundsId"))) {
                 Map<String, JsonObject> seen = new LinkedHashMap<>();
                 for (JsonObject i : db.where("handcarInspections", i -> Db.eq(i, "areaId", s(a, "id")))) {
-                    long t = ServerPart2.time(s(i, "time"));
+                    long t = Helpers.time(s(i, "time"));
                     JsonObject dev = device(db, s(i, "major"), s(i, "minor"));
                     if (dev != null && t >= to - HOUR && t < to) {
                         seen.put(s(dev, "id"), dev);
@@ -158,13 +158,13 @@ final class Part2Duty {
             return ok(out);
         });
         s.get("employeeAction!getEmployeeCountsView.action", r -> {
-            long to = ServerPart2.time(r.p("dateTime")) + 60_000L;
+            long to = Helpers.time(r.p("dateTime")) + 60_000L;
             JsonArray out = new JsonArray();
             for (JsonObject a : areas(db, r.p("compoundsId"))) {
                 Map<String, JsonObject> seen = new LinkedHashMap<>();
                 for (JsonObject t : db.where("handcarStaffTracks", t -> Db.eq(t, "areaId", s(a, "id")))) {
-                    long at = ServerPart2.time(s(t, "time"));
-                    JsonObject p = ServerPart2.person(db, s(t, "employeeId"));
+                    long at = Helpers.time(s(t, "time"));
+                    JsonObject p = Helpers.person(db, s(t, "employeeId"));
                     if (p != null && at >= to - HOUR && at < to) {
                         seen.put(s(p, "id"), p);
                     }
@@ -183,17 +183,17 @@ final class Part2Duty {
         });
         // bid is the code's flag: 1 a hand cart's track (ids = its device id), 2 an employee's (ids = employee id)
         s.get("employeeAction!getActionTrack.action", r -> {
-            long to = ServerPart2.time(r.p("dateTime")) + 60_000L;
+            long to = Helpers.time(r.p("dateTime")) + 60_000L;
             long from = dayStart(to - 60_000L);
             List<JsonObject> points = new ArrayList<>();
             if ("1".equals(r.p("bid"))) {
                 JsonObject dev = db.find("handcarDevices", "id", r.p("ids"));
                 for (JsonObject i : db.where("handcarInspections", i -> dev != null && Db.eq(i, "major", s(dev, "major")) && Db.eq(i, "minor", s(dev, "minor")))) {
-                    points.add(point(db, s(i, "areaId"), ServerPart2.time(s(i, "time"))));
+                    points.add(point(db, s(i, "areaId"), Helpers.time(s(i, "time"))));
                 }
             } else if ("2".equals(r.p("bid"))) {
                 for (JsonObject t : db.where("handcarStaffTracks", t -> Db.eq(t, "employeeId", r.p("ids")))) {
-                    points.add(point(db, s(t, "areaId"), ServerPart2.time(s(t, "time"))));
+                    points.add(point(db, s(t, "areaId"), Helpers.time(s(t, "time"))));
                 }
             } else {
                 return code(0, null);
@@ -201,7 +201,7 @@ final class Part2Duty {
             JsonArray out = new JsonArray();
             points.sort((a, b) -> s(a, "time").compareTo(s(b, "time")));
             for (JsonObject p : points) {
-                long t = ServerPart2.time(s(p, "time"));
+                long t = Helpers.time(s(p, "time"));
                 if (Db.eq(p, "compoundsId", r.p("compoundsId")) && t >= from && t < to) {
                     p.remove("compoundsId");
                     out.add(p);
@@ -277,7 +277,7 @@ final class Part2Duty {
         JsonObject a = db.find("handcarAreas", "id", areaId);
         JsonObject p = new JsonObject();
         p.addProperty("areaName", s(a, "name"));
-        p.addProperty("time", ServerPart2.format(new Date(time), "yyyy-MM-dd HH:mm:ss"));
+        p.addProperty("time", Helpers.format(new Date(time), "yyyy-MM-dd HH:mm:ss"));
         p.addProperty("compoundsId", s(a, "compoundsId"));
         return p;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (see StandInServer), part 1: the estate's messages and the notices (sms): system
+ * Stand-in back end (see StandInServer): the estate's messages and the notices (sms): system
  * notices (categories 0) and personal messages (categories 1), each reaching an employee through a
  * report (status "0" unread, "1" read) that the employee reads and deletes.
  */
@@ -20,8 +20,8 @@ import static standin.StandInServer.counts;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 
-final class Part1Messages {
-    private Part1Messages() {
+final class Messages {
+    private Messages() {
     }
 
     static void register(StandInServer s) {
@@ -33,20 +33,20 @@ final class Part1Messages {
             return ok(page(rows, req.page()));
         });
         s.get("smsAction!getSmsCountsByFuzzyCondition.action", req -> {
-            JsonObject e = ServerPart1.employee(db, req);
+            JsonObject e = Accounts.employee(db, req);
             return e == null ? code(0, null) : counts(notices(db, e, req.p("categories")).size());
         });
         s.get("smsAction!getSmsByFuzzyCondition.action", req -> {
-            JsonObject e = ServerPart1.employee(db, req);
+            JsonObject e = Accounts.employee(db, req);
             return e == null ? code(0, null) : ok(page(notices(db, e, req.p("categories")), req.page()));
         });
         s.get("smsAction!updateSmsToReadReportStatus.action", req -> {
-            List<String> ids = ServerPart1.ids(req.p("smsReportIds"));
+            List<String> ids = Accounts.ids(req.p("smsReportIds"));
             List<JsonObject> reports = db.where("smsReports", r -> ids.contains(Db.s(r, "id")));
             for (JsonObject r : reports) {
                 if (!Db.eq(r, "status", "1")) {
                     r.addProperty("status", "1");
-                    r.addProperty("readTime", ServerPart1.now(true));
+                    r.addProperty("readTime", Accounts.now(true));
                 }
             }
             return code(reports.isEmpty() ? 0 : 1, null);
@@ -54,7 +54,7 @@ final class Part1Messages {
         // smsReportIds: "id,id" (notices) or "id-1,id-1" (personal messages); a sender's delete only hides it from him
         s.get("smsAction!deleteSms.action", req -> {
             boolean any = false;
-            for (String id : ServerPart1.ids(req.p("smsReportIds"))) {
+            for (String id : Accounts.ids(req.p("smsReportIds"))) {
                 JsonObject r = db.find("smsReports", "id", id.split("-")[0]);
                 if (r == null) {
                     continue;
@@ -69,7 +69,7 @@ final class Part1Messages {
             return code(any ? 1 : 0, null);
         });
         s.get("smsAction!isHaveUnreadSms.action", req -> {
-            JsonObject e = ServerPart1.employee(db, req);
+            JsonObject e = Accounts.employee(db, req);
             if (e == null) {
                 return code(-2, null);
             }
@@ -83,7 +83,7 @@ final class Part1Messages {
         });
         // employeeIdList: a JSON array of employee ids; one conversation per receiver
         s.user("smsAction!sendSmsToOther.action", req -> {
-            List<String> to = ServerPart1.ids(req.p("employeeIdList"));
+            List<String> to = Accounts.ids(req.p("employeeIdList"));
             if (to.isEmpty() || !req.has("mess")) {
                 return code(0, null);
             }
@@ -104,7 +104,7 @@ final class Part1Messages {
                 return code(0, null);
             }
             JsonObject m = db.insert("sms", sms(req, Db.s(first, "title"), first.get("id").getAsLong()));
-            for (String id : ServerPart1.ids(req.p("employeeIdList"))) {
+            for (String id : Accounts.ids(req.p("employeeIdList"))) {
                 JsonObject e = db.find("employees", "id", id);
                 if (e == null) {
                     continue;
@@ -177,7 +177,7 @@ final class Part1Messages {
                 other = report.getAsJsonObject("senderEmployee");
             }
             JsonObject r = new JsonObject();
-            r.add("senderEmployee", ServerPart1.name(from));
+            r.add("senderEmployee", Accounts.name(from));
             r.add("receiveEmployee", other);
             JsonArray a = new JsonArray();
             a.add(r);
@@ -199,7 +199,7 @@ final class Part1Messages {
         m.addProperty("title", title);
         m.addProperty("uuid", UUID.randomUUID().toString());
         m.addProperty("context", req.p("mess"));
-        m.addProperty("createTime", ServerPart1.now(true));
+        m.addProperty("createTime", Accounts.now(true));
         m.addProperty("categories", "1");
         m.addProperty("type", "0");
         m.addProperty("resourceEmployeeId", Db.s(req.user, "id"));
@@ -214,8 +214,8 @@ final class Part1Messages {
         r.addProperty("readTime", "");
         r.add("sendTime", m.get("createTime"));
         r.add("receivePhone", to.get("phone"));
-        r.add("receiveEmployee", ServerPart1.name(to));
-        r.add("senderEmployee", ServerPart1.name(from));
+        r.add("receiveEmployee", Accounts.name(to));
+        r.add("senderEmployee", Accounts.name(from));
         return r;
     }
 }

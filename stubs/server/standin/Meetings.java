@@ -1,6 +1,6 @@
 /*
- * Stand-in back end (see StandInServer), part 2: the meeting calls (meetingAction!..., also under /app/).
- * Tables: "meetings" (status computed from the times), "meetingSigns"; sign points are part 1's "signPoints".
+ * Stand-in back end (see StandInServer): the meeting calls (meetingAction!..., also under /app/).
+ * Tables: "meetings" (status computed from the times), "meetingSigns"; sign points are Attendance's "signPoints".
  */
 package standin;
 
@@ -16,8 +16,8 @@ import static standin.StandInServer.code;
 import static standin.StandInServer.counts;
 import static standin.StandInServer.ok;
 
-final class Part2Meetings {
-    private Part2Meetings() {
+final class Meetings {
+    private Meetings() {
     }
 
     static void register(StandInServer s) {
@@ -25,7 +25,7 @@ final class Part2Meetings {
         s.get("meetingAction!getSignPointByCompounds.action", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject p : db.table("signPoints")) {
-                if (!r.has("compoundsId") || ServerPart2.compoundsOf(p).equals(r.p("compoundsId"))) {
+                if (!r.has("compoundsId") || Helpers.compoundsOf(p).equals(r.p("compoundsId"))) {
                     out.add(signPoint(p));
                 }
             }
@@ -59,7 +59,7 @@ final class Part2Meetings {
             sign.addProperty("meetingId", m.get("id").getAsLong());
             sign.addProperty("employeeId", r.user.get("id").getAsLong());
             sign.addProperty("address", r.p("address"));
-            sign.addProperty("signInTime", ServerPart1.now(false));
+            sign.addProperty("signInTime", Accounts.now(false));
             db.insert("meetingSigns", sign);
             return ok(null);
         });
@@ -70,21 +70,21 @@ final class Part2Meetings {
         // Retrofit's own cookies: the creator is the user of the session its re-login (RetryLogin) starts
         s.user("meetingAction!addMeeting.action", r -> {
             JsonObject point = db.find("signPoints", "id", r.p("signPointId"));
-            if (point == null || ServerPart2.blank(r.p("name")) || !validTimes(r.p("startTime"), r.p("endTime"))) {
+            if (point == null || Helpers.blank(r.p("name")) || !validTimes(r.p("startTime"), r.p("endTime"))) {
                 return code(0, null);
             }
             JsonObject m = new JsonObject();
-            long id = ServerPart2.nextId(db, "meetings", "id");
+            long id = Helpers.nextId(db, "meetings", "id");
             m.addProperty("id", id);
-            m.addProperty("code", String.format("HY%s%03d", ServerPart2.format(new java.util.Date(), "yyyyMMdd"), id));
+            m.addProperty("code", String.format("HY%s%03d", Helpers.format(new java.util.Date(), "yyyyMMdd"), id));
             m.addProperty("name", r.p("name").trim());
             m.addProperty("description", r.p("description"));
             m.addProperty("startTime", r.p("startTime"));
             m.addProperty("endTime", r.p("endTime"));
-            m.addProperty("address", ServerPart2.blank(r.p("address")) ? s(point, "name") : r.p("address"));
+            m.addProperty("address", Helpers.blank(r.p("address")) ? s(point, "name") : r.p("address"));
             m.addProperty("isNeedAuthorize", "1".equals(r.p("isNeedAuthorize")) ? 1 : 0);
             m.addProperty("signPointId", point.get("id").getAsLong());
-            m.addProperty("compoundsId", ServerPart2.compoundsOf(point));
+            m.addProperty("compoundsId", Helpers.compoundsOf(point));
             m.add("createEmployeeId", r.user.get("id"));
             m.add("joinEmployeeIds", ids(r.p("employeeIdListStr")));
             db.insert("meetings", m);
@@ -117,7 +117,7 @@ final class Part2Meetings {
             }
             JsonArray out = new JsonArray();
             for (String id : invited(m)) {
-                JsonObject p = ServerPart2.person(db, id);
+                JsonObject p = Helpers.person(db, id);
                 if (p != null) {
                     p.addProperty("state", signOf(db, m, id) != null ? 1 : 2);
                     out.add(p);
@@ -148,7 +148,7 @@ final class Part2Meetings {
                 o.add("id", sign.get("id"));
                 o.addProperty("address", s(sign, "address"));
                 o.addProperty("signInTime", s(sign, "signInTime"));
-                o.add("employee", ServerPart2.person(db, s(sign, "employeeId")));
+                o.add("employee", Helpers.person(db, s(sign, "employeeId")));
                 out.add(o);
             }
             return ok(out);
@@ -158,12 +158,12 @@ final class Part2Meetings {
     /** "0" not started, "1" under way, "2" over, from the meeting's times and the clock. */
     static String status(JsonObject m) {
         long now = System.currentTimeMillis();
-        return now < ServerPart2.time(s(m, "startTime")) ? "0" : now > ServerPart2.time(s(m, "endTime")) ? "2" : "1";
+        return now < Helpers.time(s(m, "startTime")) ? "0" : now > Helpers.time(s(m, "endTime")) ? "2" : "1";
     }
 
     private static boolean validTimes(String start, String end) {
-        long a = ServerPart2.time(start);
-        long b = ServerPart2.time(end);
+        long a = Helpers.time(start);
+        long b = Helpers.time(end);
         return a > 0 && b > a;
     }
 
@@ -177,7 +177,7 @@ final class Part2Meetings {
 
     private static JsonArray ids(String text) {
         JsonArray a = new JsonArray();
-        for (String n : ServerPart2.numbers(text)) {
+        for (String n : Helpers.numbers(text)) {
             a.add(new JsonPrimitive(Long.parseLong(n)));
         }
         return a;
@@ -198,22 +198,22 @@ final class Part2Meetings {
         o.addProperty("name", s(p, "name"));
         o.addProperty("code", s(p, "code"));
         JsonObject c = new JsonObject();
-        c.addProperty("id", ServerPart2.compoundsOf(p));
+        c.addProperty("id", Helpers.compoundsOf(p));
         o.add("compounds", c);
         return o;
     }
 
     /** The meetings of the condition (name, sign point, status, time range, estate), latest first. */
     private static List<JsonObject> filter(Db db, StandInServer.Req r) {
-        long from = ServerPart2.time(r.p("startTime"));
-        long to = ServerPart2.time(r.p("endTime"));
+        long from = Helpers.time(r.p("startTime"));
+        long to = Helpers.time(r.p("endTime"));
         List<JsonObject> out = db.where("meetings", m ->
                 (!r.has("compoundsId") || Db.eq(m, "compoundsId", r.p("compoundsId")))
                         && (!r.has("name") || s(m, "name").contains(r.p("name").trim()))
                         && (!r.has("signPointId") || Db.eq(m, "signPointId", r.p("signPointId")))
                         && (!r.has("status") || "-1".equals(r.p("status")) || status(m).equals(r.p("status")))
-                        && (from < 0 || ServerPart2.time(s(m, "startTime")) >= from)
-                        && (to < 0 || ServerPart2.time(s(m, "endTime")) <= to));
+                        && (from < 0 || Helpers.time(s(m, "startTime")) >= from)
+                        && (to < 0 || Helpers.time(s(m, "endTime")) <= to));
         out.sort((a, b) -> s(b, "startTime").compareTo(s(a, "startTime")));
         return out;
     }
@@ -227,7 +227,7 @@ final class Part2Meetings {
         o.addProperty("status", status(m));
         JsonObject point = db.find("signPoints", "id", s(m, "signPointId"));
         o.add("signPoint", point == null ? null : signPoint(point));
-        o.add("createEmployee", ServerPart2.person(db, s(m, "createEmployeeId")));
+        o.add("createEmployee", Helpers.person(db, s(m, "createEmployeeId")));
         return o;
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in back end (see StandInServer), part 2: the shop (/CJY-shop/...). The payment status calls stand
+ * Stand-in back end (see StandInServer): the shop (/CJY-shop/...). The payment status calls stand
  * in for the billing channels: they answer unpaid (code 0, "UNPAID") unless a test's own call
- * (ServerPart2.markOrderPaid) has marked the order paid.
+ * (Helpers.markOrderPaid) has marked the order paid.
  * Tables: "shops" (opening hours and weekdays), "goods", "deliveryAddresses", "shopOrders" (status 0 unpaid,
  * 1 paid, 2 delivered/finished, 3 cancelled, 4 refund asked), "shopOrderItems", "goodsEvaluations",
  * "shopEmployees" (the shop staff's permissions).
@@ -22,11 +22,11 @@ import static standin.StandInServer.code;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 
-final class Part2Shop {
+final class Shop {
     private static final String[] STATUS = {"待付款", "已付款", "已完成", "已取消", "已申请退款", "已退款"};
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
-    private Part2Shop() {
+    private Shop() {
     }
 
     static void register(StandInServer s) {
@@ -34,7 +34,7 @@ final class Part2Shop {
         // shops and goods
         s.get("/CJY-shop/market/getShopsList", r -> ok(db.where("shops", x -> (!r.has("compoundsId") || Db.eq(x, "compoundsId", r.p("compoundsId")))
                 && (!r.has("category") || Db.eq(x, "shopCategory", r.p("category"))))));
-        s.get("/CJY-shop/market/selectMarketById", r -> ServerPart2.found(db.find("shops", "shopId", r.p("shopId"))));
+        s.get("/CJY-shop/market/selectMarketById", r -> Helpers.found(db.find("shops", "shopId", r.p("shopId"))));
         s.get("/CJY-shop/market/getShopWorkTime", r -> {
             JsonObject shop = db.find("shops", "shopId", r.p("shopId"));
             if (shop == null) {
@@ -46,7 +46,7 @@ final class Part2Shop {
                 int week = day.get(Calendar.DAY_OF_WEEK) - 1;
                 if (Db.arr(shop, "workWeekdays").toString().contains(String.valueOf(week == 0 ? 7 : week))) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("workDate", ServerPart2.format(day.getTime(), "yyyy-MM-dd"));
+                    o.addProperty("workDate", Helpers.format(day.getTime(), "yyyy-MM-dd"));
                     o.addProperty("week", WEEK[week]);
                     o.addProperty("beginTime", s(shop, "beginTime"));
                     o.addProperty("endTime", s(shop, "endTime"));
@@ -57,14 +57,14 @@ final class Part2Shop {
         });
         s.get("/CJY-shop/item/getNewsListCounts", r -> ok(goodsOf(db, r.p("cid")).size()));
         s.get("/CJY-shop/item/getNewsList", r -> ok(StandInServer.page(goodsOf(db, r.p("cid")), r.page())));
-        s.get("/CJY-shop/item/selectItemById", r -> ServerPart2.found(db.find("goods", "itemId", r.p("itemId"))));
+        s.get("/CJY-shop/item/selectItemById", r -> Helpers.found(db.find("goods", "itemId", r.p("itemId"))));
         s.get("/CJY-shop/item/searchItem", r -> ok(db.where("goods", g -> (!r.has("marketId") || Db.eq(g, "shopId", r.p("marketId")))
                 && (s(g, "itemName").contains(r.p("itemName").trim()) || Db.eq(g, "itemId", r.p("itemName").trim())))));
 
         // delivery addresses
         s.get("/CJY-shop/delivery/deliveryList", r -> ok(db.where("deliveryAddresses", a -> Db.eq(a, "userPhone", r.p("phone")))));
         s.get("/CJY-shop/delivery/addDelivery", r -> {
-            if (ServerPart2.blank(r.p("userPhone")) || ServerPart2.blank(r.p("name")) || ServerPart2.blank(r.p("address"))) {
+            if (Helpers.blank(r.p("userPhone")) || Helpers.blank(r.p("name")) || Helpers.blank(r.p("address"))) {
                 return code(0, null);
             }
             JsonObject a = new JsonObject();
@@ -75,7 +75,7 @@ final class Part2Shop {
         });
         s.get("/CJY-shop/delivery/updateDelivery", r -> {
             JsonObject a = db.find("deliveryAddresses", "userDeliveryAddrId", r.p("deliveryId"));
-            if (a == null || ServerPart2.blank(r.p("name")) || ServerPart2.blank(r.p("address"))) {
+            if (a == null || Helpers.blank(r.p("name")) || Helpers.blank(r.p("address"))) {
                 return code(0, null);
             }
             fillAddress(a, r);
@@ -154,7 +154,7 @@ final class Part2Shop {
         });
         s.get("/CJY-shop/order/orderRefund", r -> {
             JsonObject o = db.find("shopOrders", "orderId", r.p("orderId"));
-            if (o == null || o.get("orderStatus").getAsInt() != 1 || !Db.eq(o, "userPhone", r.p("userPhone")) || ServerPart2.blank(r.p("refundReason"))) {
+            if (o == null || o.get("orderStatus").getAsInt() != 1 || !Db.eq(o, "userPhone", r.p("userPhone")) || Helpers.blank(r.p("refundReason"))) {
                 return code(2, null);
             }
             o.addProperty("refundReason", r.p("refundReason"));
@@ -189,7 +189,7 @@ final class Part2Shop {
             e.addProperty("description", r.p("description"));
             e.addProperty("userName", r.p("userName"));
             e.addProperty("userPhone", r.p("userPhone"));
-            e.addProperty("returnDate", ServerPart1.now(false));
+            e.addProperty("returnDate", Accounts.now(false));
             JsonObject who = db.find("employees", "phone", r.p("userPhone"));
             e.addProperty("imageUrl", s(who, "headPicUrl"));
             db.insert("goodsEvaluations", e);
@@ -287,7 +287,7 @@ final class Part2Shop {
         JsonObject shop = db.find("shops", "shopId", r.p("shopId"));
         JsonElement cart;
         try {
-            cart = ServerPart2.json(r.p("itemIds"));
+            cart = Helpers.json(r.p("itemIds"));
         } catch (RuntimeException bad) {
             return null;
         }
@@ -314,16 +314,16 @@ final class Part2Shop {
             goods.add(g);
             counts.add(n);
         }
-        long id = ServerPart2.nextId(db, "shopOrders", "orderId");
+        long id = Helpers.nextId(db, "shopOrders", "orderId");
         Date now = new Date();
         JsonObject o = new JsonObject();
         o.addProperty("orderId", id);
-        o.addProperty("orderNo", "CJY" + ServerPart2.format(now, "yyyyMMddHHmmss") + String.format("%04d", id));
-        o.addProperty("tn", ServerPart2.format(now, "yyyyMMddHHmmss") + String.format("%07d", id));
-        o.addProperty("txnTime", ServerPart2.format(now, "yyyyMMddHHmmss"));
+        o.addProperty("orderNo", "CJY" + Helpers.format(now, "yyyyMMddHHmmss") + String.format("%04d", id));
+        o.addProperty("tn", Helpers.format(now, "yyyyMMddHHmmss") + String.format("%07d", id));
+        o.addProperty("txnTime", Helpers.format(now, "yyyyMMddHHmmss"));
         o.addProperty("orderTotalPrice", r.p("totalPrice"));
         o.addProperty("orderPayWay", (int) r.l("payWay", 0));
-        o.addProperty("orderCreateTime", ServerPart2.format(now, "yyyy-MM-dd HH:mm:ss"));
+        o.addProperty("orderCreateTime", Helpers.format(now, "yyyy-MM-dd HH:mm:ss"));
         o.addProperty("orderCategory", (int) r.l("orderCategory", 1));
         o.addProperty("orderBookTime", r.p("bookTime"));
         o.addProperty("orderRemark", r.p("remark"));
@@ -339,7 +339,7 @@ final class Part2Shop {
             JsonObject g = goods.get(i);
             double n = counts.get(i);
             JsonObject line = new JsonObject();
-            line.addProperty("orderDetailId", ServerPart2.nextId(db, "shopOrderItems", "orderDetailId"));
+            line.addProperty("orderDetailId", Helpers.nextId(db, "shopOrderItems", "orderDetailId"));
             line.addProperty("orderId", id);
             line.add("itemId", g.get("itemId"));
             line.addProperty("itemName", s(g, "itemName"));

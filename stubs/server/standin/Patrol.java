@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (see StandInServer), part 1: patrol points, their categories and items, the patrol
+ * Stand-in back end (see StandInServer): patrol points, their categories and items, the patrol
  * reports, and the supervision views (hourly counts per point, the reports of an hour).
  */
 package standin;
@@ -17,8 +17,8 @@ import java.util.Map;
 import static standin.StandInServer.code;
 import static standin.StandInServer.ok;
 
-final class Part1Patrol {
-    private Part1Patrol() {
+final class Patrol {
+    private Patrol() {
     }
 
     static void register(StandInServer s) {
@@ -90,13 +90,13 @@ final class Part1Patrol {
             }
             for (Map.Entry<String, JsonArray> e : byPoint.entrySet()) {
                 JsonObject r = new JsonObject();
-                r.addProperty("code", ServerPart1.dailyCode(db, "inspections", "XJ"));
+                r.addProperty("code", Accounts.dailyCode(db, "inspections", "XJ"));
                 r.addProperty("pointId", Long.parseLong(e.getKey()));
                 r.addProperty("compoundsId", req.p("compoundsId"));
                 r.addProperty("coordinates", req.p("coordinates"));
-                r.addProperty("inspectionTime", ServerPart1.now(true));
+                r.addProperty("inspectionTime", Accounts.now(true));
                 r.addProperty("employeeCompoundsId", req.l("compoundsId", 0));
-                r.add("employee", ServerPart1.brief(req.user));
+                r.add("employee", Accounts.brief(req.user));
                 r.add("ticketDetails", e.getValue());
                 db.insert("inspections", r);
                 for (JsonElement d : e.getValue()) {
