@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 
 import com.fenbevel.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -178,6 +179,21 @@ public class AttendanceTest extends FieldTestBase {
         grid.getChildAt(1).performClick();
         AttendanceLogActivity log = next(m);
         assertEquals("李娜" + log.getString(R.string.ct_attendance_log_title_text), text(log, R.id.sys_title_txt));
+    }
+
+    @Test
+    public void aMonthWithNoRecordsEmptiesTheManagersGrid() {
+        AttendanceActivity a = openFromIndex(2);
+        tap(a, R.id.id_tv_manager);
+        AttendanceManagerActivity m = next(a);
+        RecyclerView grid = (RecyclerView) m.findViewById(R.id.id_recycler);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        for (JsonObject e : server.db.table("employees")) {
+            e.add("compoundsIds", new JsonArray());
+        }
+        tap(m, R.id.btn_nav_right);
+        pick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -41,6 +41,13 @@ public class OfficeDashboardTest extends OfficeTestBase {
     }
 
     @Test
+    public void withoutABoundUserRefreshAsksNothing() {
+        DocApproveViewListActivity office = start(DocApproveViewListActivity.class, null);
+        tap(office, R.id.btn_nav_right);
+        assertFalse(called("authentication"));
+    }
+
+    @Test
     public void someoneOutsideTheOaIsRefused() {
         server.db.table("oaPeople").remove(row("oaPeople", "name", "张伟"));
         DocApproveViewListActivity office = openOffice();

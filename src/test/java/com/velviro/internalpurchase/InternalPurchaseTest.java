@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.fenbevel.R;
+import com.velviro.lhk.mvp.MvpActivity;
 import com.velviro.remotemonitor.GridTestBase;
 import com.velviro.shop.activity.OrderManageListActivity;
 import com.velviro.shop.bean.ShopEmployeeBean;
@@ -31,5 +32,12 @@ public class InternalPurchaseTest extends GridTestBase {
         Intent manage = shadowOf(shops).getNextStartedActivity();
         assertEquals(OrderManageListActivity.class.getName(), manage.getComponent().getClassName());
         assertEquals(Integer.valueOf(1), ((ShopEmployeeBean) manage.getParcelableExtra("ShopEmployeeBean")).getCan_inquiry());
+    }
+
+    @Test
+    public void theShopScreenOfTheMvpPatternLoadsThroughItsModel() {
+        MvpActivity mvp = start(MvpActivity.class, null);
+        tap(withText(mvp.getWindow().getDecorView(), "getData"));
+        waitFor(() -> server.calls.toString().contains("getShopsList") && "[]".equals(text(mvp, R.id.text)));
     }
 }

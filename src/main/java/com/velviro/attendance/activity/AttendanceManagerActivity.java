@@ -198,11 +198,11 @@ public class AttendanceManagerActivity extends BaseActivity {
                                         dismissProgressDialog();
                                         List<AttendanceRecordsBean> newRecords = AttendanceRecordsBean.formatAttendanceRecordsData(response
                                                 .toString());
+                                        records.clear();
                                         if (newRecords.size() > 0) {
-                                            records.clear();
                                             records.addAll(newRecords);
-                                            adapter.notifyDataSetChanged();
                                         }
+                                        adapter.notifyDataSetChanged();
                                         break;
                                     case -1:
                                         // 会话失效，重新登录后再次请求

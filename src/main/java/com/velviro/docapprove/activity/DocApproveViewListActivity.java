@@ -147,7 +147,7 @@ public class DocApproveViewListActivity extends BaseActivity implements View.OnC
     @Override
     protected void HandleRightNavBtn() {
         // 防止快速点击
-        if (!CtUtil.isFastDoubleClick()) {
+        if (!CtUtil.isFastDoubleClick() && userBean != null) {
             loadProgressDialog("");
             checkAuthentication(userBean.getName(), RC4.rc4(userBean.getPhone(), RC4.KEY));
         }

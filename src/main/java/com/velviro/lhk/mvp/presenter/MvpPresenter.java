@@ -15,7 +15,7 @@ public class MvpPresenter extends BasePresenter<MvpView> {
 
             getView().showLoading();
 
-            DataModel.<List<ShopBean>>request("com.velviro.mvpluhongkai.model.MvpModel")
+            DataModel.<List<ShopBean>>request("com.velviro.lhk.mvp.model.MvpModel")
                     .params(categoryId,displayOrder)
                     .lifecycleProvider(getLifeProvider())
                     .execute(new BaseObserver<List<ShopBean>>() {

@@ -25,15 +25,18 @@ public abstract class BaseCallBack<T> implements ResultCodeI<T>, Callback<JsonRe
                     onLoginOverdue();
                     break;
                 default:
+                    onOtherCode(responseBody.getCode());
                     break;
             }
         } else {
             onEmptyResponse();
         }
+        onRequestComplete();
     }
 
     @Override
     public void onFailure(Call<JsonResultModel<T>> call, Throwable t) {
+        onRequestComplete();
         onFailure(t);
     }
 
