@@ -167,13 +167,19 @@ public class AttendanceTest extends FieldTestBase {
         assertTrue(rowText(list, 0).contains(log.getString(R.string.ct_sign_out_text)));
     }
 
-    @Test
-    public void managerSeesEachEmployeesRecords() {
+    /** Opens 管理 from the attendance screen and waits for the estate's three staff. */
+    private AttendanceManagerActivity openManagerWithItsThreeStaff() {
         AttendanceActivity a = openFromIndex(2);
         tap(a, R.id.id_tv_manager);
         AttendanceManagerActivity m = next(a);
+        waitFor(() -> ((RecyclerView) m.findViewById(R.id.id_recycler)).getAdapter().getItemCount() == 3);
+        return m;
+    }
+
+    @Test
+    public void managerSeesEachEmployeesRecords() {
+        AttendanceManagerActivity m = openManagerWithItsThreeStaff();
         RecyclerView grid = (RecyclerView) m.findViewById(R.id.id_recycler);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3);
         laidOut(m);
         assertTrue(texts(grid.getChildAt(1)).contains("李娜"));
         grid.getChildAt(1).performClick();
@@ -183,11 +189,8 @@ public class AttendanceTest extends FieldTestBase {
 
     @Test
     public void aMonthWithNoRecordsEmptiesTheManagersGrid() {
-        AttendanceActivity a = openFromIndex(2);
-        tap(a, R.id.id_tv_manager);
-        AttendanceManagerActivity m = next(a);
+        AttendanceManagerActivity m = openManagerWithItsThreeStaff();
         RecyclerView grid = (RecyclerView) m.findViewById(R.id.id_recycler);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3);
         for (JsonObject e : server.db.table("employees")) {
             e.add("compoundsIds", new JsonArray());
         }
